@@ -1,0 +1,112 @@
+package app.correction;
+
+import collection.CollectionUtils;
+
+import collection.EmptyList;
+
+import collection.IndexedIterator;
+
+import collection.SizedCollection;
+
+import formula.MathPart;
+
+import function.Function1;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.RandomAccess;
+
+import lambdas.SelectorFunction;
+
+import lang.Checks;
+
+import sequence.ElementIterator;
+
+import text.MatchGroups;
+
+import text.MatchResult;
+
+import text.StringsKt;
+
+import util.HtmlUtils;
+
+/**
+ * 将公式匹配替换为 @@MATH序号@@ 占位，并按序记录公式内容及是否为行间公式
+ */
+public final class MathReplacer implements Function1 {
+    /**
+     * Shared and appended to on every call. The list index of each entry equals the number in its
+     * placeholder.
+     */
+    public final ArrayList placeholders;
+
+    public MathReplacer(ArrayList placeholders) {
+        this.placeholders = placeholders;
+    }
+
+    @Override public final Object invoke(Object o) {
+        MatchResult match = (MatchResult) o;
+        Checks.checkNotNullParameter(match, "match");
+        // Treated as a display formula when group 1 or group 2 captured text.
+        final boolean isDisplay = ((CharSequence) ((MatchGroups) match.getGroups()).get(1)).length() > 0
+            || ((CharSequence) ((MatchGroups) match.getGroups()).get(2)).length() > 0;
+        // 跳过第 0 组（整段匹配），取其余分组
+        List groups = match.getGroups();
+        SizedCollection sized = (SizedCollection) groups;
+        // Group 0 is the whole match, so only indices 1 and above are considered.
+        int remaining = sized.getSize() - 1;
+        Iterable contents;
+        if (remaining <= 0) {
+            contents = EmptyList.INSTANCE;
+        } else if (remaining == 1) {
+            contents = com.bumptech.glide.d_2.r(CollectionUtils.last(groups));
+        } else {
+            ArrayList rest = new ArrayList(remaining);
+            if (groups instanceof RandomAccess) {
+                int size = sized.getSize();
+                for (int i = 1; i < size; i++) {
+                    rest.add(((MatchGroups) groups).get(i));
+                }
+            } else {
+                ElementIterator iterator = new IndexedIterator((SizedCollection) groups, 1);
+                while (iterator.hasNext()) {
+                    rest.add(iterator.next());
+                }
+            }
+            contents = rest;
+        }
+        // The formula text is the first non-empty group after group 0. A match with no non-empty
+        // group throws.
+        String content = null;
+        Iterator it = contents.iterator();
+        while(it.hasNext()){
+            final String str=(String)it.next();
+            if(str.length()>0){
+                content=str;
+                break;
+            }
+        }
+        if(content==null)throw new NoSuchElementException("Collection contains no element matching the predicate.");
+        // The placeholder number is the list size before the add below. For example, with 2
+        // entries it returns "@@MATH2@@" and stores at index 2.
+        String ph=HtmlUtils.joinIndex(placeholders.size(), "@@MATH", "@@");
+        String math=StringsKt.trim(content).toString();
+        if(!isDisplay) {
+            // For inline formulas, a rewrite by the big-operator pattern means \displaystyle is
+            // prefixed once, unless the result already starts with it.
+            String lim=ContentFormatter.bigOperatorPattern.replace(math,new SelectorFunction(12));
+            if(!Checks.areEqual(lim,math)){
+                if(!StringsKt.startsWith(lim,"\\displaystyle",false)){
+                    lim="\\displaystyle "+lim;
+                }
+            }
+            math=lim;
+        }
+        // Each entry records the trimmed formula and whether it is a display formula, in the order
+        // its placeholder was issued.
+        placeholders.add(new MathPart(math,isDisplay));
+        return ph;
+    }
+}

@@ -1,0 +1,73 @@
+package app.transform2;
+
+import arrays.ArrayAccessor;
+
+import arrays.ArraySlice;
+
+import bytearray.ByteArrayResource;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+import load.ResponseCallback;
+
+import media.Payload;
+
+import media.Wrapper;
+
+import resource.Resource;
+
+/**
+ * With kind 0 the resource passes through unchanged. Any other kind turns the payload's decoded
+ * buffer into a byte-array resource.
+ */
+public final class BufferCopier implements Transformer {
+    /**
+     * The shared instance uses kind 0, so it is a pass-through.
+     */
+    public static final BufferCopier SHARED = new BufferCopier(0);
+    public final int kind;
+
+    public BufferCopier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Resource apply(Resource wrapper, ResponseCallback callback) {
+        switch (kind) {
+            case 0:
+                // 原样返回
+                return wrapper;
+            default: {
+                // The buffer is read through a read-only view, so its position and limit can be
+                // changed here without touching the decoder's buffer.
+                ByteBuffer buffer = ((Payload) ((Wrapper) wrapper.get()).state.loader).decoder.data.asReadOnlyBuffer();
+                AtomicReference bufferReference = ArrayAccessor.bufferReference;
+                ArraySlice slice;
+                // A slice is built only for a writable, array-backed buffer. Otherwise there is no
+                // backing array to reuse.
+                if (!buffer.isReadOnly() && buffer.hasArray()) {
+                    byte[] array = buffer.array();
+                    int offset = buffer.arrayOffset();
+                    int limit = buffer.limit();
+                    slice = new ArraySlice(offset, array, limit);
+                } else {
+                    slice = null;
+                }
+                byte[] bytes;
+                // The backing array is reused only when the view covers the whole array. For
+                // example, offset 0 and limit 16 over a 16-byte array. Any partial view is copied.
+                if (slice != null && slice.offset == 0 && slice.length == ((byte[]) slice.array).length) {
+                    bytes = buffer.array();
+                } else {
+                    ByteBuffer copy = buffer.asReadOnlyBuffer();
+                    bytes = new byte[copy.limit()];
+                    ((Buffer) copy).position(0);
+                    copy.get(bytes);
+                }
+                return new ByteArrayResource(bytes);
+            }
+        }
+    }
+}

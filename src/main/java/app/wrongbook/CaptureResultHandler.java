@@ -1,0 +1,108 @@
+package app.wrongbook;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import com.yalantis.ucrop.UCropActivity;
+import com.bramelia.correcthelper.MainActivity;
+
+import java.io.File;
+
+/**
+ * Single callback class for three events, selected by eventType: 1 is the camera result, 2 is the
+ * camera permission result, anything else is parent verification.
+ */
+public final class CaptureResultHandler implements q4.d_2, c.b_2 {
+    public final int eventType;
+    public final MainActivity activity;
+
+    public CaptureResultHandler(MainActivity activity, int eventType) {
+        this.eventType = eventType;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        int i = eventType;
+        MainActivity activity = this.activity;
+        switch (i) {
+            case 1:
+                c.a_2 captureResult = (c.a_2) obj;
+                n7.AppConfig appConfig = MainActivity.httpClient;
+                // -1 is Activity.RESULT_OK; any other code is reported as a cancelled photo.
+                if (captureResult.a == -1) {
+                    String photoPath = activity.photoPath;
+                    if (photoPath != null) {
+                        File file = new File(photoPath);
+                        if (file.exists()) {
+                            // The input goes through the FileProvider authority, while the output
+                            // is a plain file URI in the app's own cache.
+                            Uri sourceUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+                            Uri outputUri = null;
+                            // A timestamped name keeps successive crops from overwriting each
+                            // other.
+                            String fileName = "cropped_" + System.currentTimeMillis() + ".jpg";
+                            File cacheRoot = new File(activity.getCacheDir(), "correct_helper");
+                            File cropDir = new File(cacheRoot, "crops");
+                            // exists() is checked first because mkdirs() returns false when the
+                            // directory is already there.
+                            if (cropDir.exists() || cropDir.mkdirs()) {
+                                outputUri = Uri.fromFile(new File(cropDir, fileName));
+                            }
+                            if (outputUri == null) {
+                                Toast.makeText(activity, "\u65e0\u6cd5\u521b\u5efa\u4e34\u65f6\u56fe\u7247\u76ee\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+                                return;
+                            }
+                            Bundle bundle = new Bundle();
+                            bundle.putBoolean("com.yalantis.ucrop.FreeStyleCrop", true);
+                            bundle.putInt("com.yalantis.ucrop.CompressionQuality", 90);
+                            Intent intent = new Intent();
+                            Bundle extras = new Bundle();
+                            extras.putParcelable("com.yalantis.ucrop.InputUri", sourceUri);
+                            extras.putParcelable("com.yalantis.ucrop.OutputUri", outputUri);
+                            extras.putAll(bundle);
+                            intent.setClass(activity, UCropActivity.class);
+                            intent.putExtras(extras);
+                            // Request code 1001 must match the code the activity checks when it
+                            // receives the crop result.
+                            activity.startActivityForResult(intent, 1001);
+                            return;
+                        }
+                        Toast.makeText(activity, "\u672a\u627e\u5230\u7167\u7247\u6587\u4ef6\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444", 0).show();
+                        return;
+                    }
+                    // A null photoPath ends silently, with no toast.
+                    return;
+                }
+                Toast.makeText(activity, "\u5df2\u53d6\u6d88\u62cd\u7167", 0).show();
+                return;
+            case 2:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                n7.AppConfig appConfig2 = MainActivity.httpClient;
+                if (booleanValue) {
+                    activity.launchCamera();
+                    return;
+                } else {
+                    Toast.makeText(activity, "\u672a\u83b7\u5f97\u76f8\u673a\u6743\u9650\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u62cd\u7167\u8bc6\u522b", 0).show();
+                    return;
+                }
+            default:
+                c.a_2 verifyResult = (c.a_2) obj;
+                n7.AppConfig appConfig3 = MainActivity.httpClient;
+                // The pending action runs only if the verified flag is set, but it is cleared
+                // either way, so a failed verification drops it.
+                if (activity.getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
+                    x6.a_2 action = activity.pendingVerifyAction;
+                    if (action != null) {
+                        action.invoke();
+                    }
+                }
+                activity.pendingVerifyAction = null;
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.wrongbook;
+
+import com.bramelia.correcthelper.MainActivity;
+
+/**
+ * Deferred callback that picks its behaviour by action code. Codes 0 to 2 are identical, and any
+ * other code reports the activity as fully drawn.
+ */
+public final class ResponseCallback implements x6.a_2 {
+    public final int action;
+    public final androidx.fragment.app.l0_2 owner;
+
+    public ResponseCallback(androidx.fragment.app.l0_2 owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override // x6.a_2
+    public final Object invoke() {
+        int action = this.action;
+        androidx.activity.n_2 owner = this.owner;
+        switch (action) {
+            case 0:
+                n7.r_2 companion = MainActivity.Companion;
+                ((MainActivity) owner).requestCameraPermission();
+                return l6.f_2.c;
+            case 1:
+                n7.r_2 companion2 = MainActivity.Companion;
+                ((MainActivity) owner).requestCameraPermission();
+                return l6.f_2.c;
+            case 2:
+                n7.r_2 companion3 = MainActivity.Companion;
+                ((MainActivity) owner).requestCameraPermission();
+                return l6.f_2.c;
+            default:
+                // This is the only branch that returns null instead of l6.f_2.c.
+                owner.reportFullyDrawn();
+                return null;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.wrongbook;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.bramelia.correcthelper.MainActivity;
+
+/**
+ * The methods are called from JavaScript on a background thread, so each one posts its work to the
+ * UI thread.
+ */
+public final class WebAppBridge {
+    public final MainActivity activity;
+
+    public WebAppBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void onContentHeightChanged(int height) {
+        activity.runOnUiThread(new WebViewUpdater(activity, height, 0));
+    }
+
+    @JavascriptInterface
+    public final void showOriginalImagePreview() {
+        // 7 selects the original-image preview inside UiRunnable.
+        activity.runOnUiThread(new UiRunnable(activity, 7));
+    }
+
+    @JavascriptInterface
+    public final void showToast(String message) {
+        y6.h.e(message, "message");
+        Activity mainActivity = activity;
+        mainActivity.runOnUiThread(new c0.ActivityRunnable(mainActivity, 1, message));
+    }
+}

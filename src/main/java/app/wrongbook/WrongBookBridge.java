@@ -1,0 +1,53 @@
+package app.wrongbook;
+
+import android.util.Log;
+import android.webkit.JavascriptInterface;
+
+import androidx.lifecycle.n0_2;
+
+import com.bramelia.correcthelper.MainActivity;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+public final class WrongBookBridge {
+    public final MainActivity activity;
+
+    public WrongBookBridge(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public final void deleteQuestions(String idsJson) {
+        List ids;
+        y6.h.e(idsJson, "idsJson");
+        Type type = new IdListTypeToken().b;
+        // Bad JSON, a null result or an empty list all end in a no-op with no deletion.
+        try {
+            Object parsed = new h1.b_2(2).h(idsJson, new u5.a_2(type));
+            List parsedIds = (List) parsed;
+            if (parsedIds == null) {
+                parsedIds = m6.q_2.a;
+            }
+            ids = parsedIds;
+        } catch (Exception e) {
+            Log.e("WrongBook", "\u89e3\u6790\u6279\u91cf\u5220\u9664 ID \u5931\u8d25", e);
+            ids = m6.q_2.a;
+        }
+        if (ids.isEmpty()) {
+            return;
+        }
+        Log.d("WrongBook", "========== \u6279\u91cf\u5220\u9664\u5f00\u59cb ==========");
+        Log.d("WrongBook", "\u9898\u76eeIDs: " + ids);
+        MainActivity activity = this.activity;
+        // Deletion runs as a coroutine tied to the activity's lifecycle, so it is cancelled if the
+        // activity is destroyed.
+        f7.t_2.h(n0_2.e(activity), null, new DeleteWrongBookJob(activity, ids, null), 3);
+    }
+
+    @JavascriptInterface
+    public final void onSelectionChanged(int count) {
+        MainActivity activity = this.activity;
+        activity.runOnUiThread(new WebViewUpdater(activity, count, 1));
+    }
+}

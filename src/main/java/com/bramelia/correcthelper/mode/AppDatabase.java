@@ -1,0 +1,141 @@
+package com.bramelia.correcthelper.mode;
+
+import android.database.Cursor;
+import android.os.Looper;
+
+import app.model.DialogHolder;
+
+import g.p_2;
+
+import h5.e_2;
+
+import i1.g_2;
+import i1.n_2;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.locks.ReentrantReadWriteLock;
+
+import m1.c_2;
+
+import m6.q_2;
+import m6.r_2;
+import m6.s_2;
+
+import y6.h;
+
+/**
+ * Database base class. Subclasses supply the invalidation tracker and the open helper, and it
+ * keeps the executors and per-thread transaction state.
+ */
+public abstract class AppDatabase {
+
+    public static final e_2 pool = new e_2(24);
+    public static volatile AppDatabase instance;
+
+    public l1.a_2 internalOpenHelper;
+    public Executor queryExecutor;
+    public p_2 transactionExecutor;
+    public List autoMigrations;
+    /**
+     * This runs the subclass override during construction, before subclass fields are set, so an
+     * override must not read its own fields.
+     */
+    public final n_2 invalidationTracker = createInvalidationTracker();
+    public final LinkedHashMap typeConverters = new LinkedHashMap();
+    public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
+    public volatile c_2 database;
+    public final ThreadLocal suspendingTransactionId = new ThreadLocal();
+    public final Map synchronizedDaos;
+    public final LinkedHashMap extraMap;
+
+    public abstract DialogHolder getWrongQuestionDao();
+
+    public AppDatabase() {
+        // Wrapped as a synchronized map because DAOs may be registered from several query threads
+        // at once.
+        Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
+        h.d(synchronizedMap, "synchronizedMap(mutableMapOf())");
+        synchronizedDaos = synchronizedMap;
+        extraMap = new LinkedHashMap();
+    }
+
+    // Unwraps delegating helpers until one of the requested type is found.
+    public static Object findDelegate(Class clazz, l1.a_2 delegate) {
+        // Returns the first helper in the delegate chain that is an instance of clazz, or null
+        // once the chain ends without a match.
+        if (clazz.isInstance(delegate)) {
+            return delegate;
+        }
+        if (delegate instanceof i1.h) {
+            return findDelegate(clazz, ((i1.h) delegate).a());
+        }
+        return null;
+    }
+
+    public final void assertNotMainThread() {
+        if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
+            throw new IllegalStateException("Cannot access database on the main thread since it may potentially lock the UI for a long period of time.");
+        }
+    }
+
+    public List getAutoMigrations(Map autoMigrationSpecs) {
+        h.e(autoMigrationSpecs, "autoMigrationSpecs");
+        return q_2.a;
+    }
+
+    public final l1.a_2 getOpenHelper() {
+        l1.a_2 internalOpenHelper = this.internalOpenHelper;
+        if (internalOpenHelper != null) {
+            return internalOpenHelper;
+        }
+        // Reached only when internalOpenHelper was never assigned; a null helper is never
+        // returned.
+        h.h("internalOpenHelper");
+        throw null;
+    }
+
+    public Set getRequiredAutoMigrationSpecs() {
+        return s_2.a;
+    }
+
+    public Map getTypeConverters() {
+        return r_2.a;
+    }
+
+    public final void refreshInvalidationTracker() {
+        getOpenHelper().k().C();
+        boolean inTransaction = getOpenHelper().k().E();
+        n_2 invalidationTracker = this.invalidationTracker;
+        // Skips inside a transaction. The compareAndSet lets only one refresh be queued until the
+        // flag is cleared again.
+        if (inTransaction || !invalidationTracker.f.compareAndSet(false, true)) {
+            return;
+        }
+        Executor executor = invalidationTracker.a.queryExecutor;
+        if (executor != null) {
+            executor.execute(invalidationTracker.m);
+        } else {
+            h.h("internalQueryExecutor");
+            throw null;
+        }
+    }
+
+    public final Cursor queryCursor(l1.c_2 query) {
+        assertNotMainThread();
+        // Outside a transaction, a thread still carrying a suspending-transaction id must not
+        // query.
+        if (!getOpenHelper().k().E() && suspendingTransactionId.get() != null) {
+            throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
+        }
+        return getOpenHelper().k().H(query);
+    }
+
+    public abstract n_2 createInvalidationTracker();
+
+    public abstract l1.a_2 createOpenHelper(g_2 configuration);
+}

@@ -1,0 +1,78 @@
+package com.bramelia.correcthelper.mode;
+
+import a0.s_2;
+
+import android.content.Context;
+
+import app.model.DialogHolder;
+
+import i1.g_2;
+import i1.n_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import m1.h;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AppDatabase_Impl extends AppDatabase {
+  public volatile DialogHolder _wrongQuestionDao;
+
+  @Override
+  public final n_2 createInvalidationTracker() {
+    HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only the "wrong_questions" table is tracked, with no shadow tables or views, so changes
+    // elsewhere notify nobody.
+    return new n_2(this, _shadowTablesMap, _viewTables, "wrong_questions");
+  }
+
+  @Override
+    public final l1.a_2 createOpenHelper(g_2 configuration) {
+    c0.d_2 _openCallback = new c0.d_2(configuration, new s_2(17, this));
+    Context context = configuration.a;
+    // This name picks the database file; changing it points the helper at a different file.
+    return new h(context, "wrong_question_database", _openCallback);
+  }
+
+  @Override
+  public final List getAutoMigrations(
+      Map autoMigrationSpecs) {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public final Set getRequiredAutoMigrationSpecs() {
+    Set<Class<?>> _autoMigrationSpecs = new HashSet<Class<?>>();
+    return _autoMigrationSpecs;
+  }
+
+  @Override
+  public final Map getTypeConverters() {
+    final Map<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    // The DAO class is registered as needing no type converters.
+    _typeConvertersMap.put(DialogHolder.class, Collections.EMPTY_LIST);
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final DialogHolder getWrongQuestionDao() {
+    // This is double-checked locking. The field is volatile, so the check under the lock sees
+    // another thread's write, and only one DAO is ever built per database.
+    if (_wrongQuestionDao != null) {
+      return _wrongQuestionDao;
+    } else {
+      synchronized(this) {
+        if (_wrongQuestionDao == null) {
+          _wrongQuestionDao = new DialogHolder(this);
+        }
+        return _wrongQuestionDao;
+      }
+    }
+  }
+}

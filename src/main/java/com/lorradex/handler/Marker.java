@@ -1,0 +1,8 @@
+package com.lorradex.handler;
+
+/**
+ * Declares no methods; implementations are told apart by type alone.
+ */
+public interface Marker {
+
+}

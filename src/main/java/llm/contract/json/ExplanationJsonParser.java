@@ -1,0 +1,231 @@
+package llm.contract.json;
+
+import a0.p_2;
+
+import com.bramelia.correcthelper.analysis.ExplanationJsonContract$Payload;
+
+import e7.i;
+
+import java.util.AbstractCollection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import l6.d_2;
+
+import n5.g_2;
+
+import v7.l_2;
+
+import y6.h;
+
+/**
+ * Reads model output that should be one JSON object and reports whether it meets the explanation
+ * contract; parse failures come back as null or text, never as thrown exceptions.
+ */
+public abstract class ExplanationJsonParser {
+    public static final h1.b_2 gson = new h1.b_2(2);
+
+    /**
+     * Returns a one-line diagnostic string whose fields keep a fixed order; a field keeps its
+     * "none", "missing" or -1 value when the earlier stage it depends on failed.
+     */
+    public static String diagnose(String content) {
+        h.e(content, "content");
+        String json = extractJsonObject(content);
+        d_2 parseResult;
+        if (json != null) {
+            Object parsed;
+            try {
+                // A parse failure is caught and wrapped as a value, so the error message is still
+                // there for the jsonError field below.
+                parsed = a.a_2.H(json);
+            } catch (Throwable e) {
+                parsed = l_2.m(e);
+            }
+            parseResult = new d_2(parsed);
+        } else {
+            parseResult = null;
+        }
+        n5.d_2 element;
+        if (parseResult != null) {
+            Object value = parseResult.a;
+            element = (n5.d_2) (value instanceof l6.c_2 ? null : value);
+        } else {
+            element = null;
+        }
+        String noKeys = "none";
+        boolean accepted = false;
+        String jsonError;
+        if (parseResult != null) {
+            Throwable error = d_2.a(parseResult.a);
+            if (error != null) {
+                String message = error.getMessage();
+                if (message == null) {
+                    message = "";
+                }
+                // Each message check ignores case and the first match wins, so a message naming
+                // both an escape and a control character is reported as invalid_escape.
+                String errorKind = i.Z(message, "escape", true) ? "invalid_escape"
+                        : i.Z(message, "control character", true) ? "raw_control_character"
+                        : i.Z(message, "unterminated", true) ? "unterminated_string"
+                        : error.getClass().getSimpleName();
+                // Flag 66 is CASE_INSENSITIVE plus UNICODE_CASE, so "Line 3 Column 7" matches and
+                // is reported as "line=3,column=7".
+                Pattern pattern = Pattern.compile("line\\s+(\\d+)\\s+column\\s+(\\d+)", 66);
+                h.d(pattern, "compile(...)");
+                Matcher matcher = pattern.matcher(message);
+                h.d(matcher, "matcher(...)");
+                e7.d_2 match = l_2.a(matcher, 0, message);
+                String location;
+                if (match != null) {
+                    Object line = ((e7.c_2) match.a()).get(1);
+                    Object column = ((e7.c_2) match.a()).get(2);
+                    location = "line=" + line + ",column=" + column;
+                    if (location == null) {
+                        location = "location=unknown";
+                    }
+                } else {
+                    location = "location=unknown";
+                }
+                jsonError = p_2.A(errorKind, ",", location);
+                if (jsonError == null) {
+                    jsonError = "none";
+                }
+            } else {
+                jsonError = "none";
+            }
+        } else {
+            jsonError = "none";
+        }
+        g_2 root;
+        if (element != null) {
+            n5.d_2 objectElement;
+            if (element instanceof g_2) {
+                objectElement = element;
+            } else {
+                objectElement = null;
+            }
+            if (objectElement != null) {
+                root = objectElement.b();
+            } else {
+                root = null;
+            }
+        } else {
+            root = null;
+        }
+        n5.d_2 questions;
+        if (root != null) {
+            questions = root.e("questions");
+        } else {
+            questions = null;
+        }
+        // -1 means there is no "questions" array, which keeps it apart from a present but empty
+        // array that counts 0.
+        int questionCount = questions != null && questions instanceof n5.c_2 ? questions.a().a.size() : -1;
+        String topLevelKeys = root != null
+                ? m6.i.O(m6.i.R((AbstractCollection) root.a.keySet()), "|", null, 62) : noKeys;
+        boolean extractedJson = json != null;
+        boolean jsonValid = element != null;
+        boolean rootObject = root != null;
+        String questionsType = questions == null ? "missing" : questions instanceof n5.c_2 ? "array" : "non_array";
+        // Runs the whole parse again through parsePayload, so the report matches what callers of
+        // parsePayload would get.
+        boolean contractAccepted = parsePayload(content) != null ? true : accepted;
+        StringBuilder builder = new StringBuilder("extractedJson=");
+        builder.append(extractedJson);
+        builder.append(", jsonValid=");
+        builder.append(jsonValid);
+        builder.append(", jsonError=");
+        builder.append(jsonError);
+        builder.append(", rootObject=");
+        builder.append(rootObject);
+        builder.append(", topLevelKeys=");
+        p_2.y(builder, topLevelKeys, ", questionsType=", questionsType, ", questionCount=");
+        return builder.append(questionCount).append(", contractAccepted=").append(contractAccepted).toString();
+    }
+
+    /**
+     * Returns null when there is no braced object, the JSON is invalid, the root is not an object,
+     * or the mapping fails.
+     */
+    public static ExplanationJsonContract$Payload parsePayload(String content) {
+        h.e(content, "content");
+        String json = extractJsonObject(content);
+        ExplanationJsonContract$Payload payload = null;
+        Object value = null;
+        if (json != null) {
+            Object parsed;
+            try {
+                parsed = a.a_2.H(json);
+            } catch (Throwable e) {
+                parsed = l_2.m(e);
+            }
+            n5.d_2 element = (n5.d_2) (parsed instanceof l6.c_2 ? null : parsed);
+            if (element != null) {
+                if (!(element instanceof g_2)) {
+                    element = null;
+                }
+                if (element != null) {
+                    g_2 root = element.b();
+                    Object decoded;
+                    try {
+                        decoded = (ExplanationJsonContract$Payload) gson.i(root, ExplanationJsonContract$Payload.class);
+                    } catch (Throwable e) {
+                        decoded = l_2.m(e);
+                    }
+                    if (!(decoded instanceof l6.c_2)) {
+                        value = decoded;
+                    }
+                    payload = (ExplanationJsonContract$Payload) value;
+                    value = payload;
+                }
+            }
+        }
+        return payload;
+    }
+
+    /**
+     * Only trims and checks the outer characters; text around the object, such as a code fence,
+     * makes it return null, and a string like "{ } }" still passes the check.
+     */
+    public static String extractJsonObject(String str) {
+        String string = i.p0(str).toString();
+        if (e7.p_2.W(string, "{", false) && e7.p_2.S(string, "}")) {
+            return string;
+        }
+        return null;
+    }
+
+    /**
+     * True only for a root object whose "questions" is an array with no elements; a missing key, a
+     * non-array value or bad JSON all give false.
+     */
+    public static boolean isEmptyQuestionList(String content) {
+        h.e(content, "content");
+        String json = extractJsonObject(content);
+        boolean empty = false;
+        if (json != null) {
+            Object parsed;
+            try {
+                parsed = a.a_2.H(json);
+            } catch (Throwable e) {
+                parsed = l_2.m(e);
+            }
+            boolean failed = parsed instanceof l6.c_2;
+            n5.d_2 objectElement = null;
+            n5.d_2 element = (n5.d_2) (failed ? null : parsed);
+            if (element != null) {
+                if (element instanceof g_2) {
+                    objectElement = element;
+                }
+                if (objectElement != null) {
+                    n5.d_2 questions = objectElement.b().e("questions");
+                    if (questions != null && questions instanceof n5.c_2 && questions.a().a.size() == 0) {
+                        empty = true;
+                    }
+                }
+            }
+        }
+        return empty;
+    }
+}
