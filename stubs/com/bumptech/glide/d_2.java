@@ -1,0 +1,54 @@
+// Stand-in for an R8-merged static class: Kotlin's FilesKt.deleteRecursively and listOf, and
+// Material's MaterialColors.getColor and MaterialColors.layer.
+package com.bumptech.glide;
+
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.view.View;
+
+import java.io.File;
+
+public final class d_2 {
+    private d_2() {
+    }
+
+    public static boolean f(File file) {
+        return kotlin.io.FilesKt.deleteRecursively(file);
+    }
+
+    public static java.util.List r(Object element) {
+        return kotlin.collections.CollectionsKt.listOf(element);
+    }
+
+    /** The colour the view's theme gives the attribute; a theme without it is an error. */
+    public static int j(int attr, View view) {
+        TypedArray values = view.getContext().getTheme().obtainStyledAttributes(new int[]{attr});
+        try {
+            if (!values.hasValue(0)) {
+                throw new IllegalArgumentException(view.getClass().getCanonicalName()
+                        + " requires a value for the " + view.getResources().getResourceName(attr)
+                        + " attribute to be set in your app theme.");
+            }
+            return values.getColor(0, 0);
+        } finally {
+            values.recycle();
+        }
+    }
+
+    /** Composites the overlay colour, its alpha scaled by the given fraction, over the background. */
+    public static int q(int background, int overlay, float alphaFraction) {
+        int fa = Math.round(Color.alpha(overlay) * alphaFraction);
+        int ba = Color.alpha(background);
+        int a = 255 - (255 - fa) * (255 - ba) / 255;
+        if (a == 0) {
+            return 0;
+        }
+        return Color.argb(a, channel(Color.red(overlay), fa, Color.red(background), ba, a),
+                channel(Color.green(overlay), fa, Color.green(background), ba, a),
+                channel(Color.blue(overlay), fa, Color.blue(background), ba, a));
+    }
+
+    private static int channel(int fc, int fa, int bc, int ba, int a) {
+        return (255 * fc * fa + bc * ba * (255 - fa)) / (a * 255);
+    }
+}
