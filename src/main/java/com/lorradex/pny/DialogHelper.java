@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.lorradex.fp.BridgeVersion;
+import com.lorradex.annotation.BridgeVersion;
 import com.lorradex.grf.DialogQueue;
 import com.lorradex.xo.DialogBuilder;
 

@@ -1,0 +1,7 @@
+package com.lorradex.source;
+
+public class PlayerSource extends BaseSource {
+    public PlayerSource(String plugin, String business) {
+        super(plugin, business);
+    }
+}

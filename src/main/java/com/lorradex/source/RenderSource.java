@@ -1,0 +1,7 @@
+package com.lorradex.source;
+
+public class RenderSource extends BaseSource {
+    public RenderSource(String plugin, String business) {
+        super(plugin, business);
+    }
+}

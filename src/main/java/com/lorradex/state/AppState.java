@@ -1,0 +1,8 @@
+package com.lorradex.state;
+
+public enum AppState {
+    STARTED,
+    FOREGROUNDED,
+    BACKGROUNDED,
+    END
+}

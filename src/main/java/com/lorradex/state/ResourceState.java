@@ -1,0 +1,8 @@
+package com.lorradex.state;
+
+public enum ResourceState {
+    STARTED,
+    REQED,
+    RECEIVED,
+    LOADED
+}

@@ -1,0 +1,11 @@
+package com.lorradex.state;
+
+public enum ViewAttachState {
+    CREATED,
+    ATTACHED,
+    FOCUSED,
+    VISIBLED,
+    INVISIBLED,
+    DETACHED,
+    END
+}

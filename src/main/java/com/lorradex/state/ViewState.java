@@ -1,0 +1,11 @@
+package com.lorradex.state;
+
+public enum ViewState {
+    CREATED,
+    STARTED,
+    SHOWED,
+    VISIBLED,
+    INVISIBLED,
+    CLICKED,
+    END
+}

@@ -1,0 +1,6 @@
+package com.lorradex.type;
+
+public enum SymbolType {
+    LEFT_PAREN,
+    COMMA
+}
