@@ -1,0 +1,43 @@
+// Stand-in for Glide's entry class (also named com.bumptech.glide.b_2), on plain android.*.
+package com.bumptech.glide;
+
+import android.content.Context;
+
+import java.io.File;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class Glide {
+    /** Decodes run here, off the main thread. */
+    static final Executor SOURCE_EXECUTOR = Executors.newFixedThreadPool(2, task -> {
+        Thread thread = new Thread(task, "glide-source");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    private static Glide glide;
+
+    private final Context context;
+
+    Glide(Context context) {
+        this.context = context;
+    }
+
+    /** One instance per application; a Robolectric test, having a new application, gets a new one. */
+    public static synchronized Glide get(Context context) {
+        Context application = context.getApplicationContext();
+        if (glide == null || glide.context != application) {
+            glide = new Glide(application);
+        }
+        return glide;
+    }
+
+    /** The loader keeps no decoded images in memory, so there is nothing to drop. */
+    public void clearMemory() {
+    }
+
+    /** Deletes the disk cache directory; it blocks, so it runs off the main thread. */
+    public void clearDiskCache() {
+        d_2.f(new File(context.getCacheDir(), "image_manager_disk_cache"));
+    }
+}
