@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import core.Lazy;
-import core.Unit;
+import kotlin.Unit;
 
 import sqlite.SupportDatabase;
 import sqlite.SupportStatement;
@@ -67,7 +67,7 @@ public final class WrongQuestionCallable implements Callable
                 database.assertNotMainThread();
                 // Refuses to run when a suspending transaction exists on this context but the
                 // connection is not inside it.
-                if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.suspendingTransaction.get() != null)
+                if (!database.getOpenHelper().getWritableDatabase().inTransaction() && database.suspendingTransactionId.get() != null)
                 {
                     throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
                 }
@@ -147,7 +147,7 @@ public final class WrongQuestionCallable implements Callable
                     {
                         AppDatabase_Impl db = objectStatements.database;
                         db.assertNotMainThread();
-                        if (!db.getOpenHelper().getWritableDatabase().inTransaction() && db.suspendingTransaction.get() != null)
+                        if (!db.getOpenHelper().getWritableDatabase().inTransaction() && db.suspendingTransactionId.get() != null)
                         {
                             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
                         }

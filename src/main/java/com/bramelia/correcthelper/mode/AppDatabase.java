@@ -23,8 +23,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 import m1.c_2;
 
 import m6.q_2;
-import m6.r_2;
-import m6.s_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import y6.h;
 
@@ -53,7 +53,7 @@ public abstract class AppDatabase {
     public final Map synchronizedDaos;
     public final LinkedHashMap extraMap;
 
-    public abstract DialogHolder getWrongQuestionDao();
+    public abstract DialogHolder wrongQuestionDao();
 
     public AppDatabase() {
         // Wrapped as a synchronized map because DAOs may be registered from several query threads
@@ -100,14 +100,14 @@ public abstract class AppDatabase {
     }
 
     public Set getRequiredAutoMigrationSpecs() {
-        return s_2.a;
+        return SetsKt.emptySet();
     }
 
     public Map getTypeConverters() {
-        return r_2.a;
+        return MapsKt.emptyMap();
     }
 
-    public final void refreshInvalidationTracker() {
+    public final void endTransaction() {
         getOpenHelper().k().C();
         boolean inTransaction = getOpenHelper().k().E();
         n_2 invalidationTracker = this.invalidationTracker;
@@ -125,7 +125,7 @@ public abstract class AppDatabase {
         }
     }
 
-    public final Cursor queryCursor(l1.c_2 query) {
+    public final Cursor query(l1.c_2 query) {
         assertNotMainThread();
         // Outside a transaction, a thread still carrying a suspending-transaction id must not
         // query.

@@ -61,7 +61,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final DialogHolder getWrongQuestionDao() {
+  public final DialogHolder wrongQuestionDao() {
     // This is double-checked locking. The field is volatile, so the check under the lock sees
     // another thread's write, and only one DAO is ever built per database.
     if (_wrongQuestionDao != null) {

@@ -1,0 +1,44 @@
+// Stand-in for Room's InvalidationTracker: after each write transaction its refresh tells the observers.
+package i1;
+
+import com.bramelia.correcthelper.mode.AppDatabase;
+
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import sqlite.SupportDatabase;
+
+public final class n_2 {
+    public final AppDatabase a;
+    /** A refresh is pending. */
+    public final AtomicBoolean f = new AtomicBoolean(false);
+    private final CopyOnWriteArraySet<Runnable> observers = new CopyOnWriteArraySet<>();
+    /** The refresh, run on the query executor after a write transaction ends. */
+    public final Runnable m = () -> {
+        if (f.compareAndSet(true, false)) {
+            for (Runnable observer : observers) {
+                observer.run();
+            }
+        }
+    };
+
+    public n_2(AppDatabase database, Map shadowTables, Map viewTables, String... tables) {
+        this.a = database;
+    }
+
+    /**
+     * The tracked tables are the database's only tables and every write to them ends through
+     * AppDatabase.endTransaction, which queues the refresh, so no triggers are needed.
+     */
+    public void syncTriggers(SupportDatabase db) {
+    }
+
+    public void addObserver(Runnable observer) {
+        observers.add(observer);
+    }
+
+    public void removeObserver(Runnable observer) {
+        observers.remove(observer);
+    }
+}

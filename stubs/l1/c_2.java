@@ -1,0 +1,6 @@
+// Stand-in for SQLite support's SupportSQLiteQuery.
+package l1;
+
+public interface c_2 {
+    String getSql();
+}
