@@ -2,7 +2,7 @@ package app.wrongbook
 
 import android.util.Log
 import app.model.WrongQuestion
-import app.ui.ActivityRunnable
+import app.dispatch2.ActivityRunnable
 import com.bramelia.correcthelper.MainActivity
 import kotlin.jvm.internal.Ref
 
@@ -22,12 +22,7 @@ suspend fun saveWrongBookJob(
         // When nothing could be split out, the whole AI response is kept as one entry so no result
         // is lost.
         if (questions.isEmpty()) {
-            val wrongQuestion = WrongQuestion(
-                category = category,
-                originalText = originalText,
-                imagePath = imagePath,
-                aiResponse = aiResponse
-            )
+            val wrongQuestion = WrongQuestion(imagePath, originalText, aiResponse, category)
             activity.database.wrongQuestionDao().insert(wrongQuestion)
             Log.d("WrongBook", "错题已保存（未拆分）")
             return
@@ -40,12 +35,7 @@ suspend fun saveWrongBookJob(
                 // The status code is folded into the stored text, since WrongQuestion has no
                 // separate status field here.
                 val statusAiResponse = "【状态】${question.statusCode}\n${question.answer}"
-                val wrongQuestion = WrongQuestion(
-                    category = category,
-                    originalText = question.question,
-                    imagePath = imagePath,
-                    aiResponse = statusAiResponse
-                )
+                val wrongQuestion = WrongQuestion(imagePath, question.question, statusAiResponse, category)
                 activity.database.wrongQuestionDao().insert(wrongQuestion)
                 savedCount.element++
                 Log.d("WrongBook", "第${index + 1}题已保存（错题）")
