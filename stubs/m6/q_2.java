@@ -5,7 +5,7 @@ import java.util.AbstractList;
 import java.util.List;
 import java.util.RandomAccess;
 
-public final class q_2 extends AbstractList<Object> implements RandomAccess {
+public final class q_2 extends AbstractList implements RandomAccess {
     public static final q_2 a = new q_2();
 
     private final List<Object> empty = kotlin.collections.CollectionsKt.emptyList();

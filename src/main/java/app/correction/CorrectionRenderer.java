@@ -3,19 +3,15 @@ package app.correction;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import lambdas.SelectorFunction;
+import app.wrongbook.ContentFormatter;
+
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.RegexOption;
 
 import lang.Checks;
 
-import sequence.FilteringSequence;
-
-import sequence.FlowUtilsKt;
-
-import sequence.ParsedFlow;
-
 import text.Regex;
-
-import text.RegexOption;
 
 import text.StringsKt;
 
@@ -66,15 +62,15 @@ public abstract class CorrectionRenderer {
         Checks.checkNotNullParameter(correction, "correction");
         StatusDisplay display = statusDisplay(statusCode);
         if (!StringsKt.isBlank(correction)) {
-            ParsedFlow matches = Regex.findAll(SLOT_ANSWER_PATTERN, correction);
+            Sequence matches = Regex.findAll(SLOT_ANSWER_PATTERN, correction);
             // Matches are mapped to SlotReason values, and only those that produce one are kept.
-            SelectorFunction toSlotReason = new SelectorFunction(5);
-            List slots = FlowUtilsKt.toList(new FilteringSequence(matches, toSlotReason));
+            ContentFormatter toSlotReason = new ContentFormatter(5);
+            List slots = SequencesKt.toList(SequencesKt.mapNotNull(matches, toSlotReason));
             String body;
             // When no answer-area markers are found, the whole correction is rendered as plain
             // content.
             if (slots.isEmpty()) {
-                body = ContentFormatter.toHtml(correction);
+                body = MathConverter.formatMath(correction);
             } else {
                 StringBuilder html = new StringBuilder("<div class=\"slot-reason-list\">");
                 for (SlotReason slot : (List<SlotReason>) slots) {
@@ -90,7 +86,7 @@ public abstract class CorrectionRenderer {
                     // left out.
                     if (!StringsKt.isBlank(reason)) {
                         html.append("<div class=\"slot-reason-content\">");
-                        html.append(ContentFormatter.toHtml(reason));
+                        html.append(MathConverter.formatMath(reason));
                         html.append("</div>");
                     }
                     html.append("</div>");
@@ -115,7 +111,7 @@ public abstract class CorrectionRenderer {
             Regex placeholderPattern = PLACEHOLDER_QUESTION_PATTERN;
             // A placeholder stem such as "第 3 题（服务未返回题干）" renders as an empty string.
             if (!((Pattern) placeholderPattern.nativePattern).matcher(stripped).matches()) {
-                return HtmlTemplates.correctionField("题目", ContentFormatter.toHtml(stripped), "question-body", "correction-question-field");
+                return HtmlTemplates.correctionField("题目", MathConverter.formatMath(stripped), "question-body", "correction-question-field");
             }
         }
         return "";

@@ -4,8 +4,6 @@ import helpers.Closer;
 
 import lang.Checks;
 
-import text.Indentation;
-
 import text.StringsKt;
 
 import util.HtmlUtils;
@@ -42,7 +40,7 @@ public abstract class HtmlTemplates {
             "\n                </span>\n                <span class=\"card-header-actions\">\n                    ");
         // trimIndent removes the indentation shared by the template lines, so the output has no
         // leading padding.
-        return Indentation.trimIndent(html.append("<button class=\"source-image-btn\" onclick=\"showOriginalImage(event)\">🖼 原题</button>")
+        return StringsKt.trimIndent(html.append("<button class=\"source-image-btn\" onclick=\"showOriginalImage(event)\">🖼 原题</button>")
             .append("\n                    <button class=\"card-toggle-btn\" onclick=\"toggleCard('")
             .append(cardBodyId)
             .append("', this)\">收起 ▲</button>\n                </span>\n            </div>\n        ")
@@ -58,7 +56,7 @@ public abstract class HtmlTemplates {
         Checks.checkNotNullParameter(extraBodyClass, "extraBodyClass");
         // Returning "" here lets callers skip empty fields without checking them first.
         if (StringsKt.isBlank(bodyHtml)) return "";
-        return Indentation.trimIndent(HtmlUtils.startBuilder("\n            <div class=\"correction-field ", fieldClass,
+        return StringsKt.trimIndent(HtmlUtils.startBuilder("\n            <div class=\"correction-field ", fieldClass,
                 "\">\n                <div class=\"field-label\">", label,
                 "</div>\n                <div class=\"field-body ")
             .append(extraBodyClass).append("\">").append(bodyHtml)

@@ -10,8 +10,8 @@ import java.util.List;
 import app.common.HtmlUtils;
 import app.wrongbook.ContentFormatter;
 import l6.b_2;
-import m6.j_2;
-import m6.t_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 /**
  * 把文本中的 LaTeX 转成 HTML：公式保留为交给 KaTeX 渲染的占位元素，其余部分改写成普通文字。
@@ -76,7 +76,7 @@ public abstract class MathConverter {
                 new b_2("6", "\u2076"), new b_2("7", "\u2077"), new b_2("8", "\u2078"),
                 new b_2("9", "\u2079")};
         // Filled in order from "0" to "9"; the loop bound of 10 must equal the length of pairs.
-        LinkedHashMap map = new LinkedHashMap<>(t_2.L(10));
+        LinkedHashMap map = new LinkedHashMap<>(MapsKt.mapCapacity(10));
         for (int i = 0; i < 10; i++) {
             b_2 pair = pairs[i];
             map.put(pair.a, pair.b);
@@ -156,7 +156,7 @@ public abstract class MathConverter {
      */
     public static String formatMath(String text) {
         y6.h.e(text, "text");
-        List only = new ArrayList();
+        ArrayList only = new ArrayList();
         MathReplacer mathReplacer = new MathReplacer(only);
         String sD = mathAnyPattern.d(text, mathReplacer);
         String sC = escapedNewlinePattern.c(sD, "\n");
@@ -175,7 +175,7 @@ public abstract class MathConverter {
             // The index starts at 0 and only grows, so this branch is reached only on int
             // overflow.
             if (i < 0) {
-                j_2.I();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             b_2 pair = (b_2) obj;

@@ -1,16 +1,8 @@
 package app.correction;
 
-import collection.CollectionUtils;
-
-import collection.EmptyList;
-
-import collection.IndexedIterator;
-
 import collection.SizedCollection;
 
-import formula.MathPart;
-
-import function.Function1;
+import app.wrongbook.ContentFormatter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,7 +10,10 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.RandomAccess;
 
-import lambdas.SelectorFunction;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import l6.b_2;
 
 import lang.Checks;
 
@@ -50,18 +45,18 @@ public final class MathReplacer implements Function1 {
         MatchResult match = (MatchResult) o;
         Checks.checkNotNullParameter(match, "match");
         // Treated as a display formula when group 1 or group 2 captured text.
-        final boolean isDisplay = ((CharSequence) ((MatchGroups) match.getGroups()).get(1)).length() > 0
-            || ((CharSequence) ((MatchGroups) match.getGroups()).get(2)).length() > 0;
+        final boolean isDisplay = ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() > 0
+            || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(2)).length() > 0;
         // 跳过第 0 组（整段匹配），取其余分组
-        List groups = match.getGroups();
+        List groups = match.getGroupValues();
         SizedCollection sized = (SizedCollection) groups;
         // Group 0 is the whole match, so only indices 1 and above are considered.
         int remaining = sized.getSize() - 1;
         Iterable contents;
         if (remaining <= 0) {
-            contents = EmptyList.INSTANCE;
+            contents = CollectionsKt.emptyList();
         } else if (remaining == 1) {
-            contents = com.bumptech.glide.d_2.r(CollectionUtils.last(groups));
+            contents = com.bumptech.glide.d_2.r(CollectionsKt.last(groups));
         } else {
             ArrayList rest = new ArrayList(remaining);
             if (groups instanceof RandomAccess) {
@@ -70,7 +65,7 @@ public final class MathReplacer implements Function1 {
                     rest.add(((MatchGroups) groups).get(i));
                 }
             } else {
-                ElementIterator iterator = new IndexedIterator((SizedCollection) groups, 1);
+                ElementIterator iterator = new ElementIterator(((SizedCollection) groups).listIterator(1));
                 while (iterator.hasNext()) {
                     rest.add(iterator.next());
                 }
@@ -96,7 +91,7 @@ public final class MathReplacer implements Function1 {
         if(!isDisplay) {
             // For inline formulas, a rewrite by the big-operator pattern means \displaystyle is
             // prefixed once, unless the result already starts with it.
-            String lim=ContentFormatter.bigOperatorPattern.replace(math,new SelectorFunction(12));
+            String lim=MathConverter.bigOperatorPattern.replace(math,new ContentFormatter(12));
             if(!Checks.areEqual(lim,math)){
                 if(!StringsKt.startsWith(lim,"\\displaystyle",false)){
                     lim="\\displaystyle "+lim;
@@ -106,7 +101,7 @@ public final class MathReplacer implements Function1 {
         }
         // Each entry records the trimmed formula and whether it is a display formula, in the order
         // its placeholder was issued.
-        placeholders.add(new MathPart(math,isDisplay));
+        placeholders.add(new b_2(math,isDisplay));
         return ph;
     }
 }

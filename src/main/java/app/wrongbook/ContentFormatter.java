@@ -1,8 +1,6 @@
 package app.wrongbook;
 
-import com.bramelia.correcthelper.MainActivity;
-import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract$Question;
-import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract$Slot;
+import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract;
 
 import app.correction.Block;
 import app.correction.CorrectionRenderer;
@@ -16,7 +14,7 @@ import app.model.WrongQuestion;
 import java.util.Date;
 import java.util.List;
 
-public final class ContentFormatter implements x6.l_2 {
+public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
     public final int caseId;
 
     public ContentFormatter(int caseId) {
@@ -28,7 +26,6 @@ public final class ContentFormatter implements x6.l_2 {
         switch (this.caseId) {
             case 0: {
                 e7.d_2 match = (e7.d_2) p0;
-                n7.r_2 httpClient = MainActivity.httpClient;
                 int length = ((String) ((e7.c_2) match.a()).get(1)).length();
                 String headingText = (String) ((e7.c_2) match.a()).get(2);
                 StringBuilder sb2 = new StringBuilder("<h");
@@ -40,18 +37,17 @@ public final class ContentFormatter implements x6.l_2 {
             }
             case 1: {
                 e7.d_2 match2 = (e7.d_2) p0;
-                n7.r_2 httpClient2 = MainActivity.httpClient;
-                String group = match2.a.group();
+                String group = match2.getValue();
                 return "<ul>" + group + "</ul>";
             }
             case 2: {
-                LlmCorrectionJsonContract$Question question = (LlmCorrectionJsonContract$Question) p0;
-                List<LlmCorrectionJsonContract$Slot> slots = question.getSlots();
+                LlmCorrectionJsonContract.Question question = (LlmCorrectionJsonContract.Question) p0;
+                List<LlmCorrectionJsonContract.Slot> slots = question.getSlots();
                 // any 2 -> 2; else any 0 -> 0; else all 1 -> 1; else all 3 -> 3; otherwise 0
                 int status = 0;
                 evaluate: {
                     if (slots == null || !slots.isEmpty()) {
-                        for (LlmCorrectionJsonContract$Slot slot : slots) {
+                        for (LlmCorrectionJsonContract.Slot slot : slots) {
                             if (slot.getCorrectResult() == 2) {
                                 status = 2;
                                 break evaluate;
@@ -59,19 +55,19 @@ public final class ContentFormatter implements x6.l_2 {
                         }
                     }
                     if (slots == null || !slots.isEmpty()) {
-                        for (LlmCorrectionJsonContract$Slot slot : slots) {
+                        for (LlmCorrectionJsonContract.Slot slot : slots) {
                             if (slot.getCorrectResult() == 0) {
                                 break evaluate;
                             }
                         }
                     }
                     if (slots == null || !slots.isEmpty()) {
-                        for (LlmCorrectionJsonContract$Slot slot : slots) {
+                        for (LlmCorrectionJsonContract.Slot slot : slots) {
                             if (slot.getCorrectResult() == 1) {
                                 continue;
                             }
                             if (!slots.isEmpty()) {
-                                for (LlmCorrectionJsonContract$Slot other : slots) {
+                                for (LlmCorrectionJsonContract.Slot other : slots) {
                                     if (other.getCorrectResult() != 3) {
                                         break evaluate;
                                     }
@@ -87,7 +83,7 @@ public final class ContentFormatter implements x6.l_2 {
                 return new StringBuilder("【题目】").append(question.getQuestion()).append("\n【状态】").append(status).append("\n【批改】").append(answerText).toString();
             }
             case 3: {
-                LlmCorrectionJsonContract$Slot slot = (LlmCorrectionJsonContract$Slot) p0;
+                LlmCorrectionJsonContract.Slot slot = (LlmCorrectionJsonContract.Slot) p0;
                 int sequence = slot.getSequence();
                 int correctResult = slot.getCorrectResult();
                 String reason = slot.getReason();
@@ -268,7 +264,6 @@ public final class ContentFormatter implements x6.l_2 {
                 String header = e7.j_2.Q(t3.a_2.m("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
                         checkbox, "\n                    ", badges, "\n                </div>\n                ").append(headerActions)
                         .append("\n            </div>\n        ").toString());
-                e7.g_2 correctionPattern = CorrectionRenderer.CORRECTION_PATTERN;
                 String renderedQuestion = CorrectionRenderer.renderQuestion(item.questionText);
                 String answerSection = !detailBlank
                         ? e7.j_2.Q("\n                <div class=\"wb-answer-section\" id=\"" + answerId

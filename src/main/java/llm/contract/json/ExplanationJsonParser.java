@@ -2,7 +2,7 @@ package llm.contract.json;
 
 import a0.p_2;
 
-import com.bramelia.correcthelper.analysis.ExplanationJsonContract$Payload;
+import com.bramelia.correcthelper.analysis.ExplanationJsonContract;
 
 import e7.i;
 
@@ -148,10 +148,10 @@ public abstract class ExplanationJsonParser {
      * Returns null when there is no braced object, the JSON is invalid, the root is not an object,
      * or the mapping fails.
      */
-    public static ExplanationJsonContract$Payload parsePayload(String content) {
+    public static ExplanationJsonContract.Payload parsePayload(String content) {
         h.e(content, "content");
         String json = extractJsonObject(content);
-        ExplanationJsonContract$Payload payload = null;
+        ExplanationJsonContract.Payload payload = null;
         Object value = null;
         if (json != null) {
             Object parsed;
@@ -169,14 +169,14 @@ public abstract class ExplanationJsonParser {
                     g_2 root = element.b();
                     Object decoded;
                     try {
-                        decoded = (ExplanationJsonContract$Payload) gson.i(root, ExplanationJsonContract$Payload.class);
+                        decoded = (ExplanationJsonContract.Payload) gson.i(root, ExplanationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }
                     if (!(decoded instanceof l6.c_2)) {
                         value = decoded;
                     }
-                    payload = (ExplanationJsonContract$Payload) value;
+                    payload = (ExplanationJsonContract.Payload) value;
                     value = payload;
                 }
             }

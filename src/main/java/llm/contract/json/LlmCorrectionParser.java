@@ -1,9 +1,8 @@
 package llm.contract.json;
 
-import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract$ImageResult;
-import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract$Response;
+import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract;
 
-import app.wrongbook.k_2;
+import app.wrongbook.ContentFormatter;
 
 import e7.i;
 import e7.p_2;
@@ -14,7 +13,7 @@ import java.util.Iterator;
 
 import l6.d_2;
 
-import m6.o;
+import kotlin.collections.CollectionsKt;
 
 import n5.g_2;
 
@@ -29,7 +28,7 @@ import y6.h;
 public abstract class LlmCorrectionParser {
     public static final h1.b_2 gson = new h1.b_2(2);
 
-    public static LlmCorrectionJsonContract$Response parseResponse(String content) {
+    public static LlmCorrectionJsonContract.Response parseResponse(String content) {
         h.e(content, "content");
         String string = i.p0(content).toString();
         boolean startsWithBrace = p_2.W(string, "{", false);
@@ -59,25 +58,25 @@ public abstract class LlmCorrectionParser {
             root = null;
         }
         if (root == null) {
-            // Code 1002 with a fixed user-facing message covers all shape failures; the 4 and null
-            // appear to use the constructor's default for the remaining field.
-            return new LlmCorrectionJsonContract$Response(1002,
-                    "\u6279\u6539\u7ed3\u679c\u683c\u5f0f\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", null, 4,
-                    null);
+            // Code 1002 with a fixed user-facing message covers all shape failures; the result is
+            // the constructor's default, an empty one.
+            return new LlmCorrectionJsonContract.Response(1002,
+                    "\u6279\u6539\u7ed3\u679c\u683c\u5f0f\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5",
+                    new LlmCorrectionJsonContract.Result());
         }
         Object decoded;
         try {
-            decoded = (LlmCorrectionJsonContract$Response) gson.i(root, LlmCorrectionJsonContract$Response.class);
+            decoded = (LlmCorrectionJsonContract.Response) gson.i(root, LlmCorrectionJsonContract.Response.class);
         } catch (Throwable e) {
             decoded = l_2.m(e);
         }
         // Mapping errors and a null mapping result both fall through to the same 1002 response
         // below.
-        LlmCorrectionJsonContract$Response response = (LlmCorrectionJsonContract$Response) (!(decoded instanceof l6.c_2)
+        LlmCorrectionJsonContract.Response response = (LlmCorrectionJsonContract.Response) (!(decoded instanceof l6.c_2)
                 ? decoded : fallback);
         return response == null
-                ? new LlmCorrectionJsonContract$Response(1002,
-                "\u6279\u6539\u7ed3\u679c\u683c\u5f0f\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", null, 4, null)
+                ? new LlmCorrectionJsonContract.Response(1002,
+                "\u6279\u6539\u7ed3\u679c\u683c\u5f0f\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", new LlmCorrectionJsonContract.Result())
                 : response;
     }
 
@@ -127,15 +126,15 @@ public abstract class LlmCorrectionParser {
         }
         String topLevelKeys = root != null
                 ? m6.i.O(m6.i.R((AbstractCollection) root.a.keySet()), "|", null, 62) : "none";
-        LlmCorrectionJsonContract$Response response;
+        LlmCorrectionJsonContract.Response response;
         if (root != null) {
             Object decoded;
             try {
-                decoded = (LlmCorrectionJsonContract$Response) gson.i(root, LlmCorrectionJsonContract$Response.class);
+                decoded = (LlmCorrectionJsonContract.Response) gson.i(root, LlmCorrectionJsonContract.Response.class);
             } catch (Throwable e) {
                 decoded = l_2.m(e);
             }
-            response = (LlmCorrectionJsonContract$Response) (decoded instanceof l6.c_2 ? null : decoded);
+            response = (LlmCorrectionJsonContract.Response) (decoded instanceof l6.c_2 ? null : decoded);
         } else {
             response = null;
         }
@@ -156,7 +155,7 @@ public abstract class LlmCorrectionParser {
      * Throws with the model's message, or a fixed one when that is blank, for any nonzero code. On
      * success it joins every image's results with a blank line between them.
      */
-    public static String extractResultText(LlmCorrectionJsonContract$Response llmCorrectionJsonContract$Response) {
+    public static String extractResultText(LlmCorrectionJsonContract.Response llmCorrectionJsonContract$Response) {
         if (llmCorrectionJsonContract$Response.getErrorCode() != 0) {
             String message = llmCorrectionJsonContract$Response.getErrorMessage();
             if (i.g0(message)) {
@@ -164,12 +163,12 @@ public abstract class LlmCorrectionParser {
             }
             throw new IllegalArgumentException(message.toString());
         }
-        Iterable<LlmCorrectionJsonContract$ImageResult> imageResults = llmCorrectionJsonContract$Response.getResult().getImageResults();
+        Iterable<LlmCorrectionJsonContract.ImageResult> imageResults = llmCorrectionJsonContract$Response.getResult().getImageResults();
         ArrayList arrayList = new ArrayList();
-        Iterator<LlmCorrectionJsonContract$ImageResult> it = imageResults.iterator();
+        Iterator<LlmCorrectionJsonContract.ImageResult> it = imageResults.iterator();
         while (it.hasNext()) {
-            o.K(arrayList, it.next().getResult());
+            CollectionsKt.addAll(arrayList, it.next().getResult());
         }
-        return m6.i.O(arrayList, "\n\n", new k_2(2), 30);
+        return m6.i.O(arrayList, "\n\n", new ContentFormatter(2), 30);
     }
 }

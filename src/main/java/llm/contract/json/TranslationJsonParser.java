@@ -1,6 +1,6 @@
 package llm.contract.json;
 
-import com.bramelia.correcthelper.analysis.TranslationJsonContract$Payload;
+import com.bramelia.correcthelper.analysis.TranslationJsonContract;
 
 import e7.i;
 import e7.p_2;
@@ -60,10 +60,10 @@ public abstract class TranslationJsonParser {
         return empty;
     }
 
-    public static TranslationJsonContract$Payload parsePayload(String content) {
+    public static TranslationJsonContract.Payload parsePayload(String content) {
         h.e(content, "content");
         String json = extractJsonObject(content);
-        TranslationJsonContract$Payload payload = null;
+        TranslationJsonContract.Payload payload = null;
         Object value = null;
         if (json != null) {
             Object parsed;
@@ -81,14 +81,14 @@ public abstract class TranslationJsonParser {
                     g_2 root = element.b();
                     Object decoded;
                     try {
-                        decoded = (TranslationJsonContract$Payload) gson.i(root, TranslationJsonContract$Payload.class);
+                        decoded = (TranslationJsonContract.Payload) gson.i(root, TranslationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }
                     if (!(decoded instanceof l6.c_2)) {
                         value = decoded;
                     }
-                    payload = (TranslationJsonContract$Payload) value;
+                    payload = (TranslationJsonContract.Payload) value;
                     value = payload;
                 }
             }
