@@ -1,20 +1,15 @@
-// Stand-in for Glide's RequestManager under its obfuscated name.
+// Stand-in for Glide's RequestManager under its obfuscated name (see com.bumptech.glide.RequestManager).
 package com.bumptech.glide;
 
 import android.content.Context;
 
-public final class l_2 {
-    public final Glide a;
-    public final Context b;
-
+public final class l_2 extends RequestManager {
     public l_2(Glide glide, Context context) {
-        this.a = glide;
-        this.b = context;
+        super(glide, context);
     }
 
-    /** clear(Target): the target's pending load never reaches it, and it is told it was cleared. */
+    /** clear(Target). */
     public void b(o2.a_2 target) {
-        target.request = null;
-        target.b();
+        clear(target);
     }
 }

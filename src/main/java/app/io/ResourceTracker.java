@@ -10,7 +10,7 @@ import java.util.LinkedHashSet;
  * close on one thread is seen by readers on others.
  */
 public final class ResourceTracker {
-    public final ResourceLock lock = new ResourceLock();
+    public final Object lock = new Object();
     public final LinkedHashMap entries = new LinkedHashMap<>();
     public final LinkedHashSet names = new LinkedHashSet<>();
     public volatile boolean closed;

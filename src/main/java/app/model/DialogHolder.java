@@ -1,9 +1,17 @@
 package app.model;
 
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.Size;
+
 import androidx.room.CoroutinesRoom;
+
+import app.image.DrawableResource;
 
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
+import java.io.IOException;
 import java.util.List;
 
 import kotlin.Unit;
@@ -12,6 +20,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import query.SqlQuery;
+
+import resource.Resource;
 
 /**
  * A holder of two values that several parts share under their own field names: the wrong-question
@@ -30,6 +40,32 @@ public final class DialogHolder implements WrongQuestionDao {
     public DialogHolder(AppDatabase_Impl database) {
         this.values = database;
         this.pools = new WrongQuestionStatements(database, 0);
+    }
+
+    // The image roles: the animated-image decoder (values = header parsers, pools = ArrayPool) and
+    // the GIF decoder's bitmap provider (values = BitmapPool, pools = ArrayPool).
+    public DialogHolder(Object values, Object pools) {
+        this.values = values;
+        this.pools = pools;
+    }
+
+    /**
+     * Decodes an animated image, scaled down to fit width x height when larger; a still image is
+     * refused with IOException.
+     */
+    public static Resource decode(ImageDecoder.Source source, int width, int height, load.ResponseCallback options)
+            throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, (decoder, info, src) -> {
+            Size size = info.getSize();
+            if (width > 0 && height > 0 && (size.getWidth() > width || size.getHeight() > height)) {
+                float scale = Math.min(width / (float) size.getWidth(), height / (float) size.getHeight());
+                decoder.setTargetSize(Math.max(1, Math.round(size.getWidth() * scale)), Math.max(1, Math.round(size.getHeight() * scale)));
+            }
+        });
+        if (!(drawable instanceof AnimatedImageDrawable)) {
+            throw new IOException("Received unexpected drawable type for animated image, failing: " + drawable);
+        }
+        return new DrawableResource(drawable, 0);
     }
 
     // Newest first.

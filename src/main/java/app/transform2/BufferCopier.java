@@ -6,15 +6,13 @@ import arrays.ArraySlice;
 
 import bytearray.ByteArrayResource;
 
+import gif.AnimatedDrawable;
+
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
 import load.ResponseCallback;
-
-import media.Payload;
-
-import media.Wrapper;
 
 import resource.Resource;
 
@@ -42,7 +40,7 @@ public final class BufferCopier implements Transformer {
             default: {
                 // The buffer is read through a read-only view, so its position and limit can be
                 // changed here without touching the decoder's buffer.
-                ByteBuffer buffer = ((Payload) ((Wrapper) wrapper.get()).state.loader).decoder.data.asReadOnlyBuffer();
+                ByteBuffer buffer = ((AnimatedDrawable) wrapper.get()).state.frameLoader.decoder.rawData.asReadOnlyBuffer();
                 AtomicReference bufferReference = ArrayAccessor.bufferReference;
                 ArraySlice slice;
                 // A slice is built only for a writable, array-backed buffer. Otherwise there is no

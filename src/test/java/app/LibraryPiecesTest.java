@@ -1,0 +1,164 @@
+package app;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimatedImageDrawable;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+
+import app.dispatch2.ViewingConditions;
+import app.image.AnimatedImageDecoder;
+import app.image.DrawableResource;
+import app.model.DialogHolder;
+import app.permission.EmojiInitTask;
+import app.transform2.BufferCopier;
+import app.transform2.Headers;
+import app.ui.theme.MaterialThemeButton;
+
+import animation.GifDecoder;
+import com.bramelia.correcthelper.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.ImageHeaderParser;
+import emoji.EmojiCompat;
+import gif.AnimatedDrawable;
+import gif.FrameLoader;
+import gif.Target;
+import okhttp3.Headers.Builder;
+import pool.ArrayPool;
+import pool.BitmapPool;
+
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The image loader's, Material's and AndroidX's pieces in the tree, each through its public calls. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@RunWith(RobolectricTestRunner.class)
+public class LibraryPiecesTest {
+    // Two 2x2 frames, and one still frame, made with img2webp.
+    private static final byte[] ANIMATED_WEBP = Base64.getDecoder().decode("UklGRoQAAABXRUJQVlA4WAoAAAACAAAAAQAAAQAAQU5JTQYAAAD/////AABBTk1GKAAAAAAAAAAAAAEAAAEAAGQAAAJWUDhMDwAAAC8BQAAABxD9j/4HIqL/AQBBTk1GKAAAAAAAAAAAAAEAAAEAAGQAAABWUDhMDwAAAC8BQAAABxDR//4HIqL/AQA=");
+    private static final byte[] STILL_WEBP = Base64.getDecoder().decode("UklGRhwAAABXRUJQVlA4TA8AAAAvAUAAAAcQ/Y/+ByKi/wEA");
+
+    @Test
+    public void animatedWebpIsDecodedToADrawableAndAStillOneDeclined() throws Exception {
+        DialogHolder parsers = new DialogHolder(new ArrayList<>(List.of(new ImageHeaderParser())), new ArrayPool());
+        AnimatedImageDecoder buffers = new AnimatedImageDecoder(parsers, 0);
+        AnimatedImageDecoder streams = new AnimatedImageDecoder(parsers, 1);
+        assertTrue(buffers.canHandle(ByteBuffer.wrap(ANIMATED_WEBP), null));
+        AnimatedImageDrawable scaled = (AnimatedImageDrawable) buffers.decode(ByteBuffer.wrap(ANIMATED_WEBP), 1, 1, null).get();
+        assertEquals(1, scaled.getIntrinsicWidth());
+        // The header check leaves the stream where it was, so the same stream then decodes.
+        ByteArrayInputStream stream = new ByteArrayInputStream(ANIMATED_WEBP);
+        assertTrue(streams.canHandle(stream, null));
+        assertEquals(2, ((AnimatedImageDrawable) streams.decode(stream, 0, 0, null).get()).getIntrinsicWidth());
+        assertFalse(buffers.canHandle(ByteBuffer.wrap(STILL_WEBP), null));
+        assertFalse(streams.canHandle(new ByteArrayInputStream(STILL_WEBP), null));
+    }
+
+    private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0};
+    private int cleared;
+
+    private DrawableResource gif() {
+        Context context = RuntimeEnvironment.getApplication();
+        GifDecoder decoder = new GifDecoder(new DialogHolder(new BitmapPool(), new ArrayPool()), ByteBuffer.wrap(GIF));
+        decoder.block = new byte[255];
+        decoder.activeColors = new int[256];
+        decoder.workBuffer = new byte[16];
+        decoder.previousImage = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        FrameLoader loader = new FrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
+                Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        loader.current = new Target() {
+            public void b() { cleared++; }
+            public void c() { }
+            public void d(Object resource) { }
+        };
+        loader.pending = loader.current;
+        return new DrawableResource(new AnimatedDrawable(loader), 1);
+    }
+
+    @Test
+    public void recyclingAGifResourceGivesItsBuffersAndBitmapsToThePools() {
+        DrawableResource resource = gif();
+        FrameLoader loader = ((AnimatedDrawable) resource.drawable).state.frameLoader;
+        GifDecoder decoder = loader.decoder;
+        Bitmap frame = loader.currentFrame;
+        Bitmap previous = decoder.previousImage;
+        assertEquals(GIF.length + 255 + 256 * 4 + 2 * 2 * 4, resource.getSize());
+        resource.recycle();
+        ArrayPool arrays = (ArrayPool) decoder.provider.pools;
+        assertEquals(Arrays.asList(decoder.block, decoder.workBuffer), arrays.bytes);
+        assertEquals(List.of(decoder.activeColors), arrays.ints);
+        assertEquals(List.of(frame), loader.bitmapPool.bitmaps);
+        assertEquals(List.of(previous), ((BitmapPool) decoder.provider.values).bitmaps);
+        assertEquals(2, cleared);
+        assertTrue(loader.isCleared && loader.callbacks.isEmpty() && loader.current == null && loader.pending == null);
+    }
+
+    @Test
+    public void bufferCopierCopiesAnAnimatedDrawablesBytes() {
+        DrawableResource resource = gif();
+        assertSame(resource, BufferCopier.SHARED.apply(resource, null));
+        assertArrayEquals(GIF, (byte[]) new BufferCopier(1).apply(resource, null).get());
+    }
+
+    @Test
+    public void headersAddTrimmedAndRemoveIgnoringCase() {
+        Headers headers = new Headers(4);
+        headers.add("Accept", "  text/html ");
+        headers.add("accept", "*/*");
+        headers.add("X-Id", "7");
+        assertEquals(List.of("text/html", "*/*"), headers.asArray().headers.values("ACCEPT"));
+        headers.remove("ACCEPT");
+        assertEquals(new Builder().add("X-Id", "7").build(), headers.asArray().headers);
+    }
+
+    @Test
+    public void defaultViewingConditionsHoldTheirFormulasValues() {
+        ViewingConditions v = ViewingConditions.DEFAULT;
+        // Worked out apart, in double precision, from the CAM16 formulas for D65 and an L* 50 grey.
+        float[] expected = {0.18418652F, 29.980997F, 1.0169192F, 1.0169192F, 0.69F, 1.0F, 1.0211777F, 0.98630773F,
+                0.9339605F, 0.38848145F, 0.78948262F, 1.9091696F};
+        float[] actual = {v.n, v.aw, v.nbb, v.ncb, v.c, v.nc, v.rgbD[0], v.rgbD[1], v.rgbD[2], v.fl, v.fLRoot, v.z};
+        assertArrayEquals(expected, actual, 1e-4F);
+    }
+
+    @Test
+    public void materialThemeButtonTakesItsTintFromTheTheme() {
+        Context themed = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_MaterialColors);
+        MaterialThemeButton button = (MaterialThemeButton) LayoutInflater.from(themed).inflate(R.layout.material_theme_button, null);
+        button.setUseMaterialThemeColors(true);
+        ColorStateList tint = button.getButtonTintList();
+        int checked = android.R.attr.state_checked;
+        int enabled = android.R.attr.state_enabled;
+        // Black at 54 % and at 38 % over white.
+        assertEquals(0xFF1E88E5, tint.getColorForState(new int[]{enabled, checked}, 0));
+        assertEquals(0xFF757575, tint.getColorForState(new int[]{enabled}, 0));
+        assertEquals(0xFF9E9E9E, tint.getColorForState(new int[]{checked}, 0));
+    }
+
+    @Test
+    public void emojiInitTaskLoadsOnlyWhenAnInstanceExists() {
+        EmojiCompat.instance = null;
+        new EmojiInitTask(1).run();
+        EmojiCompat emoji = new EmojiCompat();
+        EmojiCompat.instance = emoji;
+        new EmojiInitTask(0).run();
+        assertFalse(emoji.loaded);
+        new EmojiInitTask(1).run();
+        assertTrue(emoji.loaded);
+        EmojiCompat.instance = null;
+    }
+}
