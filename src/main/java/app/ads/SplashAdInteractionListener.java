@@ -34,7 +34,6 @@ public final class SplashAdInteractionListener implements CSJSplashAd.SplashAdLi
         } else if (closeType == 3) {
             Log.d("SplashActivity", "开屏广告点击跳转");
         }
-        int initialState = SplashActivity.INITIAL_STATE;
         activity.jumpToMain();
     }
 

@@ -28,7 +28,6 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
     public final void onSplashLoadFail(CSJAdError error) {
         // Every failure path ends in jumpToMain, so startup does not wait on the ad.
         Log.e("SplashActivity", "开屏广告加载失败: code=" + error.getCode() + ", msg=" + error.getMsg());
-        int initialState = SplashActivity.INITIAL_STATE;
         activity.jumpToMain();
     }
 
@@ -58,14 +57,12 @@ public final class SplashAdLoadListener implements TTAdNative.CSJSplashAdListene
             activity.jumpToMain();
             return;
         }
-        int initialState = SplashActivity.INITIAL_STATE;
         activity.jumpToMain();
     }
 
     @Override
     public final void onSplashRenderFail(CSJSplashAd ad, CSJAdError error) {
         Log.e("SplashActivity", "开屏广告渲染失败: code=" + error.getCode() + ", msg=" + error.getMsg());
-        int initialState = SplashActivity.INITIAL_STATE;
         activity.jumpToMain();
     }
 }

@@ -40,7 +40,6 @@ public final class SplashDialogClickListener implements View.OnClickListener {
             case 0: {
                 SplashActivity activity = (SplashActivity) target;
                 g.i dialog = (g.i) this.dialog;
-                int initialState = SplashActivity.INITIAL_STATE;
                 // Consent is saved before the dialog closes and the ad is prepared. Because apply
                 // writes asynchronously, the flag is visible in memory at once but may reach disk
                 // later.
@@ -53,7 +52,6 @@ public final class SplashDialogClickListener implements View.OnClickListener {
             case 1: {
                 SplashActivity activity = (SplashActivity) target;
                 g.i dialog = (g.i) this.dialog;
-                int initialState = SplashActivity.INITIAL_STATE;
                 // This is a two-tap exit, and startTimeMillis holds the time of the last warning.
                 // For example, with a warning at 10000, a tap at 11500 (1500 ms later) exits,
                 // while a tap at 12500 warns again and resets the time.

@@ -28,13 +28,11 @@ public final class SplashLinkClickListener implements View.OnClickListener {
         // policy.
         switch (mode) {
             case 0: {
-                int initialState = SplashActivity.INITIAL_STATE;
                 // The splash activity is not finished here, so going back returns to it.
                 activity.startActivity(new Intent(activity, UserAgreementActivity.class));
                 break;
             }
             default: {
-                int initialState = SplashActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
             }

@@ -24,7 +24,6 @@ public final class SplashRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 SplashActivity activity = owner.activity;
-                int initialState = SplashActivity.INITIAL_STATE;
                 activity.jumpToMain();
                 break;
             }

@@ -41,15 +41,15 @@ public final class ConsentClickListener implements View.OnClickListener {
                 mainActivity.getSharedPreferences("app_prefs", 0).edit().putBoolean("privacy_accepted", true).apply();
                 Log.d("Privacy", "用户已同意隐私政策");
                 dialog.dismiss();
-                AdManager.init(mainActivity);
+                AdManager.initSdk(mainActivity);
                 // Starts the SDK with no callback first; a second start with a callback follows
                 // only when ads are on and the SDK is not ready.
-                AdManager.start(null);
+                AdManager.awaitSdkReady(null);
                 if (!mainActivity.adDisabled) {
                     // If the SDK is not ready yet, the banner is loaded from the callback;
                     // otherwise it loads right away.
                     if (!AdManager.initialized || !TTAdSdk.isSdkReady()) {
-                        AdManager.start(new AdSdkCallback(mainActivity));
+                        AdManager.awaitSdkReady(new AdSdkCallback(mainActivity));
                     } else {
                         mainActivity.loadBannerAd();
                     }

@@ -267,11 +267,9 @@ public final class DelayedRunnable implements Runnable {
                     throw null;
                 }
             case 10:
-                n7.r_2 companion = MainActivity.Companion;
                 mainActivity.loadBannerAd();
                 return;
             case 11:
-                n7.r_2 companion2 = MainActivity.Companion;
                 mainActivity.postWebResultRefresh();
                 return;
             default:

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.bramelia.correcthelper.MainActivity;
 
-import n7.r_2;
-
 /**
  * Passes the vertical scroll offset of the home view to the activity.
  */
@@ -18,7 +16,6 @@ public final class ScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
-        r_2 config = MainActivity.httpClient;
         // i2 is the new scrollY; the other offsets are ignored.
         activity.onHomeScrolled(i2);
     }

@@ -9,8 +9,6 @@ import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.settings.PrivacyPolicyActivity;
 import com.bramelia.correcthelper.settings.UserAgreementActivity;
 
-import n7.r_2;
-
 import y6.h;
 
 /**
@@ -34,7 +32,6 @@ public final class WebPageListener extends WebViewClient {
             case 0 :
                 super.onPageFinished(webView, str);
                 mainActivity = (MainActivity) host;
-                r_2 config = MainActivity.httpClient;
                 mainActivity.postWebResultRefresh();
                 View view = mainActivity.resultWebView;
                 if (view == null) {
@@ -50,13 +47,13 @@ public final class WebPageListener extends WebViewClient {
                 super.onPageFinished(webView, str);
                 final PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) host;
                 // 4 is INVISIBLE, so the progress view hides but keeps its space.
-                privacyPolicyActivity.progressView.setVisibility(4);
+                privacyPolicyActivity.progressBar.setVisibility(4);
 
                 break;
             default:
                 super.onPageFinished(webView, str);
                 final UserAgreementActivity userAgreementActivity = (UserAgreementActivity) host;
-                userAgreementActivity.progressView.setVisibility(4);
+                userAgreementActivity.progressBar.setVisibility(4);
 
         }
     }
@@ -71,12 +68,12 @@ public final class WebPageListener extends WebViewClient {
                 super.onPageStarted(webView, str, bitmap);
                 privacyPolicyActivity = (PrivacyPolicyActivity) host;
                 // 0 is VISIBLE.
-                privacyPolicyActivity.progressView.setVisibility(0);
+                privacyPolicyActivity.progressBar.setVisibility(0);
                 break;
             case 2:
                 super.onPageStarted(webView, str, bitmap);
                 userAgreementActivity = (UserAgreementActivity) host;
-                userAgreementActivity.progressView.setVisibility(0);
+                userAgreementActivity.progressBar.setVisibility(0);
                 break;
             default:
                 super.onPageStarted(webView, str, bitmap);
