@@ -38,7 +38,7 @@ public class MainActivity extends g.l_2 {
     public TTNativeExpressAd bannerAd;
     /** Set once the user dislikes the banner; no banner loads after that. */
     public boolean adDisabled;
-    public boolean compactTitleShown;
+    private boolean compactTitleShown;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
