@@ -1,6 +1,6 @@
 package com.bramelia.correcthelper;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,17 +15,20 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 
@@ -44,7 +47,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
-        Intent launch = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bramelia.correcthelper");
         Activity splash = open(launch);
         shot(splash, "consent");
@@ -57,20 +60,16 @@ public class AppStart {
             // The engine's part: the bundled page loads at once.
             webView.getWebViewClient().onPageStarted(webView, url, null);
             webView.getWebViewClient().onPageFinished(webView, url);
-            String name = shot(page, url.substring(url.lastIndexOf('/') + 1, url.length() - 5));
-            try (InputStream in = page.getAssets().open(url.substring("file:///android_asset/".length()))) {
-                Files.write(new File(OUT, name + ".html").toPath(), in.readAllBytes());
-            }
+            savePage(webView, shot(page, url.substring(url.lastIndexOf('/') + 1, url.length() - 5)));
             tap(page.findViewById(R.id.back));
-            assertEquals(true, page.isFinishing());
+            assertTrue(page.isFinishing());
         }
 
         tap(latestDialog().findViewById(R.id.privacyAgree));
         idle();
         shot(splash, "splash-ad");
 
-        ViewGroup ad = (ViewGroup) ((ViewGroup) splash.findViewById(R.id.splashContainer)).getChildAt(0);
-        tap(ad.getChildAt(1));
+        tap(withText(splash.findViewById(R.id.splashContainer), "跳过"));
         Activity main = open(shadowOf(splash).getNextStartedActivity());
         shot(main, "home");
     }
@@ -90,6 +89,28 @@ public class AppStart {
     static void tap(View view) {
         view.performClick();
         idle();
+    }
+
+    /** A WebView draws nothing here: the page it loaded is saved beside the screen's PNG. */
+    static void savePage(WebView webView, String name) throws IOException {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        try (InputStream in = webView.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
+            Files.write(new File(OUT, name + ".html").toPath(), in.readAllBytes());
+        }
+    }
+
+    /** The first view under root that shows the text, as a user looks for it. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     static Dialog latestDialog() {
