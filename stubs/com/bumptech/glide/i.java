@@ -65,8 +65,11 @@ public final class i extends n2.a_2 {
         });
     }
 
-    /** Decodes with the largest power-of-two sample that keeps the upright image at least width x height. */
-    private static Bitmap decode(ContentResolver resolver, Uri uri, int width, int height) throws IOException {
+    /**
+     * Decodes with the largest power-of-two sample that keeps the upright image at least width x height
+     * (0 x 0: full size). The crop stand-in (UCropActivity) decodes its photo with it too.
+     */
+    public static Bitmap decode(ContentResolver resolver, Uri uri, int width, int height) throws IOException {
         int orientation;
         try (InputStream in = resolver.openInputStream(uri)) {
             orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);

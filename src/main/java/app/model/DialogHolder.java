@@ -42,6 +42,12 @@ public final class DialogHolder implements WrongQuestionDao {
         this.pools = new WrongQuestionStatements(database, 0);
     }
 
+    // The privacy dialog and the screen that shows it (DialogDismissClickListener).
+    public DialogHolder(g.i dialog, g.l_2 activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
     // The image roles: the animated-image decoder (values = header parsers, pools = ArrayPool) and
     // the GIF decoder's bitmap provider (values = BitmapPool, pools = ArrayPool).
     public DialogHolder(Object values, Object pools) {

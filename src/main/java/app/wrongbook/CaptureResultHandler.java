@@ -32,7 +32,6 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
         switch (i) {
             case 1:
                 c.a_2 captureResult = (c.a_2) obj;
-                n7.AppConfig appConfig = MainActivity.httpClient;
                 // -1 is Activity.RESULT_OK; any other code is reported as a cancelled photo.
                 if (captureResult.a == -1) {
                     String photoPath = activity.photoPath;
@@ -82,7 +81,6 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
                 return;
             case 2:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                n7.AppConfig appConfig2 = MainActivity.httpClient;
                 if (booleanValue) {
                     activity.launchCamera();
                     return;
@@ -92,7 +90,6 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
                 }
             default:
                 c.a_2 verifyResult = (c.a_2) obj;
-                n7.AppConfig appConfig3 = MainActivity.httpClient;
                 // The pending action runs only if the verified flag is set, but it is cleared
                 // either way, so a failed verification drops it.
                 if (activity.getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {

@@ -12,7 +12,6 @@ import com.bramelia.correcthelper.ParentVerifyActivity;
 
 import app.ads.AdManager;
 
-import n7.r_2;
 
 /**
  * Click handler for several consent and permission dialogs; action picks the behaviour.
@@ -35,7 +34,6 @@ public final class ConsentClickListener implements View.OnClickListener {
         final MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
-                r_2 config = MainActivity.httpClient;
                 // Acceptance is saved before ad setup so the privacy prompt is not shown again
                 // even if later steps fail.
                 mainActivity.getSharedPreferences("app_prefs", 0).edit().putBoolean("privacy_accepted", true).apply();
@@ -56,7 +54,6 @@ public final class ConsentClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                r_2 config1 = MainActivity.httpClient;
                 // Records that the camera permission was asked for, before the request is
                 // launched.
                 mainActivity.getSharedPreferences("camera_permission_prefs", 0).edit().putBoolean("has_requested_permission", true).apply();
@@ -69,13 +66,11 @@ public final class ConsentClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 break;
             case 3:
-                r_2 config2 = MainActivity.httpClient;
                 dialog.dismiss();
                 // The dialog closes first, then the parent check screen opens.
                 mainActivity.cropLauncher.a(new Intent(mainActivity, ParentVerifyActivity.class));
                 break;
             default:
-                r_2 config3 = MainActivity.httpClient;
 
                 // Some devices have no app-details settings screen; a toast then asks the user to
                 // open it by hand.

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.bramelia.correcthelper.MainActivity;
 
-import n7.r_2;
 
 /**
  * Styles the dialog window once it shows and moves focus to the given text view.
@@ -27,7 +26,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        r_2 config = MainActivity.httpClient;
         focusView.requestFocus();
         Window window = dialog.getWindow();
         if (window != null) {

@@ -21,15 +21,12 @@ public final class ResponseCallback implements x6.a_2 {
         androidx.activity.n_2 owner = this.owner;
         switch (action) {
             case 0:
-                n7.r_2 companion = MainActivity.Companion;
                 ((MainActivity) owner).requestCameraPermission();
                 return l6.f_2.c;
             case 1:
-                n7.r_2 companion2 = MainActivity.Companion;
                 ((MainActivity) owner).requestCameraPermission();
                 return l6.f_2.c;
             case 2:
-                n7.r_2 companion3 = MainActivity.Companion;
                 ((MainActivity) owner).requestCameraPermission();
                 return l6.f_2.c;
             default:

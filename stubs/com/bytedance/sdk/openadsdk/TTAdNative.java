@@ -1,8 +1,10 @@
 // Stand-in for the ad SDK's ad loader: answers each request on the main thread with a placeholder ad,
-// or with an error when the SDK has not started or the request has no position id; no network.
+// or with an error when the SDK has not started, the device is offline or the request has no position id; no network.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -36,7 +38,7 @@ public final class TTAdNative {
     /** The placeholder is ready at once, so the answer always comes before the timeout. */
     public void loadSplashAd(AdSlot slot, CSJSplashAdListener listener, int timeout) {
         handler.post(() -> {
-            String error = refusal(slot);
+            String error = refusal(context, slot);
             if (error != null) {
                 listener.onSplashLoadFail(new CSJAdError(-1, error));
                 return;
@@ -49,7 +51,7 @@ public final class TTAdNative {
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
         handler.post(() -> {
-            String error = refusal(slot);
+            String error = refusal(context, slot);
             if (error != null) {
                 listener.onError(-1, error);
                 return;
@@ -58,9 +60,13 @@ public final class TTAdNative {
         });
     }
 
-    private static String refusal(AdSlot slot) {
+    private static String refusal(Context context, AdSlot slot) {
         if (!TTAdSdk.isSdkReady()) {
             return "SDK 未启动";
+        }
+        NetworkInfo network = context.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            return "网络不可用";
         }
         return slot.codeId == null || slot.codeId.isEmpty() ? "广告位 ID 为空" : null;
     }

@@ -1,5 +1,5 @@
-// Stand-in for the ad SDK's express (banner) ad: a plain placeholder bar that reports its show once on
-// screen and whose close control reports a dislike through the callback.
+// Stand-in for the ad SDK's express (banner) ad: a plain placeholder bar that reports its render and show once
+// on screen and whose close control reports a dislike through the callback.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -55,6 +55,7 @@ public final class TTNativeExpressAd {
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (listener != null) {
+                    listener.onRenderSuccess(v, v.getWidth(), v.getHeight());
                     listener.onAdShow(v, 1);
                 }
             }

@@ -1,20 +1,42 @@
 package com.bramelia.correcthelper;
 
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.FileProvider;
+
+import app.ads.AdManager;
+import app.ads.DialogDismissClickListener;
+import app.model.DialogHolder;
 import app.wrongbook.AdLoadListener;
+import app.wrongbook.AdSdkCallback;
+import app.wrongbook.CaptureResultHandler;
+import app.wrongbook.ConsentClickListener;
 import app.wrongbook.DelayedRunnable;
+import app.wrongbook.DialogShowListener;
+import app.wrongbook.DismissClickListener;
 import app.wrongbook.ImageLoadTarget;
+import app.wrongbook.ResponseCallback;
 import app.wrongbook.ScrollListener;
+import app.wrongbook.TaskType;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+
+import java.io.File;
 
 /**
  * The home screen: the three features (拍照批改, 题目讲解, 拍照翻译), the result page below them,
@@ -39,6 +61,20 @@ public class MainActivity extends g.l_2 {
     /** Set once the user dislikes the banner; no banner loads after that. */
     public boolean adDisabled;
     private boolean compactTitleShown;
+    /** The feature waiting for the parent gate (a ResponseCallback), run once verification is stored. */
+    public x6.a_2 pendingVerifyAction;
+    /** The feature the user picked; its analysis starts once the photo is cropped. */
+    public TaskType selectedTaskType;
+    /** The camera's output file (launchCamera). */
+    public String photoPath;
+    /** Asks for the camera permission (the name is the code's own). */
+    public final ActivityResultLauncher pickImageLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new CaptureResultHandler(this, 2));
+    /** Opens ParentVerifyActivity (the name is the code's own). */
+    public final ActivityResultLauncher cropLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultHandler(this, 0));
+    public final ActivityResultLauncher cameraLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultHandler(this, 1));
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,6 +90,8 @@ public class MainActivity extends g.l_2 {
         homeLayout.setOnScrollChangeListener(new ScrollListener(this));
         // After the first layout the title bar follows the (possibly restored) scroll offset.
         homeLayout.post(new DelayedRunnable(this, 0));
+        bindFeatures();
+        setupAds();
     }
 
     /**
@@ -96,5 +134,128 @@ public class MainActivity extends g.l_2 {
         }
         AdSlot adSlot = new AdSlot.Builder().setCodeId("YOUR_AD_BANNER_POS_ID").build();
         TTAdSdk.getAdManager().createAdNative(this).loadBannerExpressAd(adSlot, new AdLoadListener(this));
+    }
+
+    /** Each feature goes through the parent gate to the camera (ResponseCallback kinds 0-2 = TaskType order). */
+    private void bindFeatures() {
+        int[] ids = {R.id.featureCorrect, R.id.featureExplain, R.id.featureTranslate};
+        for (int i = 0; i < ids.length; i++) {
+            TaskType taskType = TaskType.values()[i];
+            ResponseCallback action = new ResponseCallback(this, i);
+            findViewById(ids[i]).setOnClickListener(view -> {
+                selectedTaskType = taskType;
+                runAfterParentVerify(action);
+            });
+        }
+    }
+
+    /** Runs the action once a parent has verified; until then it waits behind the gate dialog. */
+    public void runAfterParentVerify(x6.a_2 action) {
+        if (getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
+            action.invoke();
+            return;
+        }
+        pendingVerifyAction = action;
+        g.i dialog = newDialog(R.string.parent_gate_title, R.string.parent_gate_message, R.string.dialog_cancel, R.string.parent_gate_verify);
+        dialog.findViewById(R.id.dialogCancel).setOnClickListener(new ConsentClickListener(this, dialog, 2));
+        dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(dialog, this));
+        dialog.show();
+    }
+
+    /**
+     * The camera at once when allowed; else the reason and the request, or, once the permission was
+     * asked for and refused for good, the way to the app's settings.
+     */
+    public void requestCameraPermission() {
+        if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            launchCamera();
+            return;
+        }
+        g.i dialog;
+        if (getSharedPreferences("camera_permission_prefs", 0).getBoolean("has_requested_permission", false)
+                && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            dialog = newDialog(R.string.camera_settings_title, R.string.camera_settings_message, R.string.dialog_cancel, R.string.camera_settings_open);
+            dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DismissClickListener(dialog, 1));
+            dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 4));
+        } else {
+            dialog = newDialog(R.string.camera_rationale_title, R.string.camera_rationale_message, R.string.dialog_cancel, R.string.camera_rationale_grant);
+            dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DismissClickListener(dialog, 0));
+            dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 1));
+        }
+        dialog.show();
+    }
+
+    /** The camera writes the photo into the cache through the FileProvider; CaptureResultHandler 1 crops it. */
+    public void launchCamera() {
+        File dir = new File(getCacheDir(), "correct_helper/photos");
+        dir.mkdirs();
+        File photo = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
+        photoPath = photo.getAbsolutePath();
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo);
+        cameraLauncher.a(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+    }
+
+    /** The crop screen (request code 1001, CaptureResultHandler 1) returns the cropped photo. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1001) {
+            return;
+        }
+        if (resultCode == RESULT_OK && data != null && data.getParcelableExtra("com.yalantis.ucrop.OutputUri") != null) {
+            photoUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+            startAnalysis(selectedTaskType);
+        } else if (resultCode == 96) {
+            Toast.makeText(this, "图片裁剪失败，请重新拍摄", 0).show();
+        }
+    }
+
+    /** Starts the analysis of photoUri for the task (processImageJob): joined by the analysis issue. */
+    public void startAnalysis(TaskType taskType) {
+    }
+
+    /** A home-screen dialog (dialog_confirm), styled by DialogShowListener once shown; its buttons are found after create(). */
+    private g.i newDialog(int title, int message, int cancel, int confirm) {
+        View content = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
+        TextView titleView = content.findViewById(R.id.dialogTitle);
+        titleView.setText(title);
+        ((TextView) content.findViewById(R.id.dialogMessage)).setText(message);
+        ((TextView) content.findViewById(R.id.dialogCancel)).setText(cancel);
+        ((TextView) content.findViewById(R.id.dialogConfirm)).setText(confirm);
+        g.i dialog = new g.i(this);
+        dialog.setView(content);
+        dialog.setOnShowListener(new DialogShowListener(titleView, dialog, this, getResources().getDisplayMetrics().density));
+        dialog.create();
+        return dialog;
+    }
+
+    /**
+     * With consent stored (the splash screen stores it) the ad SDK starts and the banner loads
+     * (AdSdkCallback, DelayedRunnable 10); without it this screen asks first (ConsentClickListener 0).
+     */
+    private void setupAds() {
+        if (getSharedPreferences("app_prefs", 0).getBoolean("privacy_accepted", false)) {
+            AdManager.initSdk(this);
+            AdManager.awaitSdkReady(new AdSdkCallback(this));
+            return;
+        }
+        g.i dialog = newDialog(R.string.privacy_title, R.string.main_privacy_message, R.string.privacy_disagree, R.string.privacy_agree);
+        dialog.setCancelable(false);
+        dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DialogDismissClickListener(new DialogHolder(dialog, this), 1));
+        dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 0));
+        dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        super.onDestroy();
     }
 }

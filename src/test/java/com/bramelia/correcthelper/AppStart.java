@@ -72,6 +72,11 @@ public class AppStart {
         tap(withText(splash.findViewById(R.id.splashContainer), "跳过"));
         Activity main = open(shadowOf(splash).getNextStartedActivity());
         shot(main, "home");
+
+        tap(main.findViewById(R.id.featureCorrect));
+        shot(main, "parent-gate");
+        tap(latestDialog().findViewById(R.id.dialogConfirm));
+        shot(open(shadowOf(main).getNextStartedActivity()), "parent-verify");
     }
 
     /** Starts the activity the intent names, as the system would, and lets it settle. */

@@ -1,0 +1,38 @@
+// Stand-in for AndroidX's ActivityResultLauncher: a(input) launches through the activity's startActivityForResult or requestPermissions.
+package androidx.activity.result;
+
+import android.content.Intent;
+
+import androidx.activity.n_2;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.l0_2;
+
+public final class ActivityResultLauncher {
+    public final n_2 activity;
+    public final int requestCode;
+    public final d.a_2 contract;
+    public final c.b_2 callback;
+
+    public ActivityResultLauncher(n_2 activity, int requestCode, d.a_2 contract, c.b_2 callback) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+        this.contract = contract;
+        this.callback = callback;
+    }
+
+    /** launch: an answer known at once goes straight to the callback; the activity reports the others. */
+    public void a(Object input) {
+        l0_2 context = (l0_2) activity;
+        a0.s_2 known = contract.b(context, input);
+        if (known != null) {
+            callback.a(known.a);
+            return;
+        }
+        Intent intent = contract.a(context, input);
+        if (ActivityResultContracts.RequestPermission.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            activity.requestPermissions(intent.getStringArrayExtra(ActivityResultContracts.RequestPermission.EXTRA_PERMISSIONS), requestCode);
+        } else {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+}

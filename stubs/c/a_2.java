@@ -1,0 +1,14 @@
+// Stand-in for androidx.activity.result.ActivityResult (obfuscated name): a result code and its data.
+package c;
+
+import android.content.Intent;
+
+public final class a_2 {
+    public final int a;
+    public final Intent b;
+
+    public a_2(int resultCode, Intent data) {
+        this.a = resultCode;
+        this.b = data;
+    }
+}
