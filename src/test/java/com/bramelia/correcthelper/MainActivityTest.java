@@ -73,6 +73,18 @@ public class MainActivityTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** Answers the app's camera permission request as the system's prompt would. */
+    static void answerCameraRequest(MainActivity main, int result) {
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        // Robolectric records the request as a started activity too.
+        nextForResult(main);
+        if (result == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        }
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{result});
+        idle();
+    }
+
     @Test
     public void compactTitleBarShowsOnceTheTitleScrollsAwayAndHidesAgainAboveIt() {
         MainActivity activity = start(true, false, false).get();
@@ -121,9 +133,11 @@ public class MainActivityTest {
 
     @Test
     public void thePhotoGoesFromTheCameraThroughTheCropScreenBackToMain() throws Exception {
-        MainActivity main = start(true, true, true).get();
+        MainActivity main = start(true, true, false).get();
 
         tap(main.findViewById(R.id.featureExplain));
+        tapDialog(R.id.dialogConfirm);
+        answerCameraRequest(main, PackageManager.PERMISSION_GRANTED);
         ShadowActivity.IntentForResult camera = nextForResult(main);
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content", output.getScheme());
@@ -149,9 +163,7 @@ public class MainActivityTest {
 
         tap(main.findViewById(R.id.featureCorrect));
         tapDialog(R.id.dialogConfirm);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-        idle();
+        answerCameraRequest(main, PackageManager.PERMISSION_DENIED);
         assertEquals("未获得相机权限，暂时无法使用拍照识别", ShadowToast.getTextOfLatestToast());
         assertNull(main.photoPath);
 
