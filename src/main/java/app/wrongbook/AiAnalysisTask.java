@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.bramelia.correcthelper.MainActivity;
-import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract$Response;
+import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract;
 
 import llm.contract.json.ExplanationJsonParser;
 import llm.contract.json.LlmCorrectionParser;
@@ -16,13 +16,13 @@ import llm.contract.json.TranslationJsonParser;
  */
 public final class AiAnalysisTask implements Runnable {
     public final MainActivity activity;
-    public final WorkMode feature;
+    public final TaskType feature;
     public final String promptText;
     public final String imageText;
     public final long startTime;
     public final Uri imageUri;
 
-    public AiAnalysisTask(MainActivity activity, WorkMode feature, String promptText, String imageText, long startTime, Uri imageUri) {
+    public AiAnalysisTask(MainActivity activity, TaskType feature, String promptText, String imageText, long startTime, Uri imageUri) {
         this.activity = activity;
         this.feature = feature;
         this.promptText = promptText;
@@ -34,12 +34,11 @@ public final class AiAnalysisTask implements Runnable {
     @Override
     public final void run() {
         MainActivity activity = this.activity;
-        WorkMode feature = this.feature;
+        TaskType feature = this.feature;
         String promptText = this.promptText;
         String imageText = this.imageText;
         long startTime = this.startTime;
         Uri imageUri = this.imageUri;
-        n7.AppConfig appConfig = MainActivity.httpClient;
 
         try {
             String endpoint = "https://qianfan.baidubce.com/v2/chat/completions";
@@ -67,7 +66,7 @@ public final class AiAnalysisTask implements Runnable {
                         throw new AnalysisException("\u6279\u6539\u672a\u5b8c\u6210", "\u672c\u6b21\u6279\u6539\u672a\u80fd\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5\u3002\u82e5\u56fe\u7247\u9898\u76ee\u6216\u4f5c\u7b54\u533a\u8f83\u591a\uff0c\u5efa\u8bae\u5206\u6bb5\u62cd\u6444\u540e\u518d\u8bd5\u3002");
                     }
                     
-                    LlmCorrectionJsonContract$Response correctionResponse = LlmCorrectionParser.parseResponse(rawContent);
+                    LlmCorrectionJsonContract.Response correctionResponse = LlmCorrectionParser.parseResponse(rawContent);
                     // Any non-zero error code fails the correction; 1001 gets its own title and
                     // prefers the model's message unless that message is blank.
                     if (correctionResponse.getErrorCode() != 0) {
@@ -133,7 +132,7 @@ public final class AiAnalysisTask implements Runnable {
                     resultContent = rawContent;
                     break;
                 default:
-                    throw new androidx.fragment.app.d0_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
 
             // Reached only when one of the cases set resultContent; every failure path throws
@@ -142,7 +141,7 @@ public final class AiAnalysisTask implements Runnable {
 
         } catch (Exception e) {
             Log.e("AiAnalysis", "\u5206\u6790\u5931\u8d25\uff1afeature=" + feature, e);
-            activity.runOnUiThread(new AnalysisErrorRunnable(activity, startTime, e, feature));
+            activity.runOnUiThread(new ErrorMessageRunnable(activity, startTime, e, feature));
         }
     }
 }

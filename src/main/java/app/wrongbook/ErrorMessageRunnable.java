@@ -24,7 +24,6 @@ public final class ErrorMessageRunnable implements Runnable {
         CharSequence matched;
         String message;
         String title;
-        n7.r_2 companion = MainActivity.Companion;
         MainActivity mainActivity = this.activity;
         if (mainActivity.isFinishing() || mainActivity.isDestroyed()) {
             return;
@@ -85,7 +84,7 @@ public final class ErrorMessageRunnable implements Runnable {
                     title = "题目讲解未完成";
                 } else {
                     if (ordinal != 2) {
-                        throw new androidx.fragment.app.d0_2();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     title = "图片翻译未完成";
                 }

@@ -1,10 +1,13 @@
 package app.wrongbook
 
 import android.util.Log
+import androidx.lifecycle.lifecycleScope
 import app.model.WrongQuestion
 import app.dispatch2.ActivityRunnable
 import com.bramelia.correcthelper.MainActivity
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * 保存错题任务
@@ -56,3 +59,7 @@ suspend fun saveWrongBookJob(
         Log.e("WrongBook", "保存失败", e)
     }
 }
+
+// For Java callers: runs the job on the activity's lifecycle scope.
+fun launchSaveWrongBookJob(activity: MainActivity, aiResponse: String, imagePath: String, originalText: String, category: String): Job =
+    activity.lifecycleScope.launch { saveWrongBookJob(activity, aiResponse, imagePath, originalText, category) }

@@ -19,24 +19,49 @@ import androidx.core.content.FileProvider;
 
 import app.ads.AdManager;
 import app.ads.DialogDismissClickListener;
+import app.correction.Block;
+import app.correction.CorrectionRenderer;
 import app.model.DialogHolder;
 import app.wrongbook.AdLoadListener;
 import app.wrongbook.AdSdkCallback;
 import app.wrongbook.CaptureResultHandler;
 import app.wrongbook.ConsentClickListener;
+import app.wrongbook.ContentFormatter;
 import app.wrongbook.DelayedRunnable;
 import app.wrongbook.DialogShowListener;
 import app.wrongbook.DismissClickListener;
 import app.wrongbook.ImageLoadTarget;
+import app.wrongbook.ProcessImageJobKt;
+import app.wrongbook.QianfanContentResult;
+import app.wrongbook.QuestionData;
 import app.wrongbook.ResponseCallback;
 import app.wrongbook.ScrollListener;
 import app.wrongbook.TaskType;
+import app.wrongbook.WebPageListener;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.sequences.SequencesKt;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The home screen: the three features (拍照批改, 题目讲解, 拍照翻译), the result page below them,
@@ -75,6 +100,27 @@ public class MainActivity extends g.l_2 {
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultHandler(this, 0));
     public final ActivityResultLauncher cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultHandler(this, 1));
+    /** The analysis request whose result or error may still show; older ones are dropped. */
+    public long latestRequestId;
+    public View loadingView;
+    public TextView loadingText;
+    /** The vision model's client: one chat-completions request per photo. */
+    public static final OkHttpClient httpClient = new OkHttpClient.Builder().readTimeout(120, TimeUnit.SECONDS).build();
+    /**
+     * What each feature (TaskType order) asks the model for: the JSON its contract reads
+     * (LlmCorrectionJsonContract, ExplanationJsonContract, TranslationJsonContract).
+     */
+    static final String[] AI_PROMPTS = {
+            "你是作业批改老师。识别图片中的每道题和学生的作答，逐题、逐作答区批改。只输出一个 JSON 对象，不要输出其它文字或代码块："
+                    + "{\"error_code\":0,\"error_msg\":\"\",\"result\":{\"imageResults\":[{\"paperSubject\":\"学科\",\"result\":[{\"seqence\":题号,\"question\":\"题干\",\"correctResult\":状态,"
+                    + "\"slot\":[{\"seqence\":作答区序号,\"correctResult\":状态,\"reason\":\"批改理由\"}]}]}]}}。"
+                    + "状态：1 正确，2 错误，3 未作答，0 无法判断。公式写成 $...$ 包裹的 LaTeX。图片中没有可批改的题目时输出 {\"error_code\":1001,\"error_msg\":\"原因\"}。",
+            "你是解题老师。识别图片中的每道题并讲解。只输出一个 JSON 对象，不要输出其它文字或代码块："
+                    + "{\"questions\":[{\"index\":题号,\"question\":\"题干\",\"knowledge_points\":[\"知识点\"],\"method\":\"解题方法\",\"steps\":[\"解题步骤\"],\"answer\":\"最终答案\",\"notes\":[\"易错提醒\"]}]}。"
+                    + "公式写成 $...$ 包裹的 LaTeX。没有可识别的题目时输出 {\"questions\":[]}。",
+            "你是翻译。识别图片中的文字，按段落逐段翻译（外文译成中文，中文译成英文）。只输出一个 JSON 对象，不要输出其它文字或代码块："
+                    + "{\"segments\":[{\"index\":序号,\"original\":\"原文\",\"translation\":\"译文\"}]}。没有可翻译的文字时输出 {\"segments\":[]}。"
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +133,12 @@ public class MainActivity extends g.l_2 {
         wrongBookWebView = findViewById(R.id.webWrongBook);
         bannerAdLayout = findViewById(R.id.bannerAdLayout);
         bannerAdContainer = findViewById(R.id.bannerAdContainer);
+        loadingView = findViewById(R.id.loadingView);
+        loadingText = findViewById(R.id.loadingText);
         homeLayout.setOnScrollChangeListener(new ScrollListener(this));
+        // The result page reports its height (WebPageListener 0, WebViewUpdater 0) and asks for the original image.
+        resultWebView.getSettings().setJavaScriptEnabled(true);
+        resultWebView.setWebViewClient(new WebPageListener(this, 0));
         // After the first layout the title bar follows the (possibly restored) scroll offset.
         homeLayout.post(new DelayedRunnable(this, 0));
         bindFeatures();
@@ -211,8 +262,74 @@ public class MainActivity extends g.l_2 {
         }
     }
 
-    /** Starts the analysis of photoUri for the task (processImageJob): joined by the analysis issue. */
+    /** A new request for photoUri: the old result goes, the task's message shows until hideLoading. */
     public void startAnalysis(TaskType taskType) {
+        long requestId = ++latestRequestId;
+        new DelayedRunnable(this, 3).run();
+        loadingText.setText(taskType.message);
+        loadingView.setVisibility(View.VISIBLE);
+        ProcessImageJobKt.launchProcessImageJob(this, requestId, taskType, photoUri, "");
+    }
+
+    public void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+    }
+
+    public void showAiErrorDialog(String title, String message) {
+        g.i dialog = newDialog(R.string.app_name, R.string.app_name, R.string.dialog_cancel, R.string.dialog_ok);
+        ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
+        ((TextView) dialog.findViewById(R.id.dialogMessage)).setText(message);
+        dialog.findViewById(R.id.dialogCancel).setVisibility(View.GONE);
+        dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new DismissClickListener(dialog, 2));
+        dialog.show();
+    }
+
+    /**
+     * One chat-completions request with the photo (imageText, Base64 JPEG), the feature's prompt and
+     * the user's hint (promptText). The endpoint and the key are settings: the system properties
+     * QIANFAN_CHAT_ENDPOINT (by default the service's) and QIANFAN_API_KEY.
+     */
+    public static QianfanContentResult callAiModel(TaskType feature, String promptText, String imageText) throws IOException {
+        String text = promptText.trim().isEmpty() ? AI_PROMPTS[feature.ordinal()] : AI_PROMPTS[feature.ordinal()] + "\n用户补充说明：" + promptText;
+        Map<String, Object> body = Map.of("model", "ernie-4.5-turbo-vl", "max_tokens", 4096, "messages", List.of(Map.of("role", "user", "content", List.of(
+                Map.of("type", "image_url", "image_url", Map.of("url", "data:image/jpeg;base64," + imageText)),
+                Map.of("type", "text", "text", text)))));
+        Request request = new Request.Builder()
+                .url(System.getProperty("QIANFAN_CHAT_ENDPOINT", "https://qianfan.baidubce.com/v2/chat/completions"))
+                .header("Authorization", "Bearer " + System.getProperty("QIANFAN_API_KEY", ""))
+                .post(RequestBody.create(new Gson().toJson(body), MediaType.get("application/json; charset=utf-8")))
+                .build();
+        String reply;
+        try (Response response = httpClient.newCall(request).execute()) {
+            reply = response.body().string();
+            if (!response.isSuccessful()) {
+                throw new IOException("HTTP " + response.code() + " " + reply);
+            }
+        } catch (IOException e) {
+            throw new IOException("服务请求失败：" + e.getMessage(), e);
+        }
+        JsonObject json = JsonParser.parseString(reply).getAsJsonObject();
+        if (json.has("error")) {
+            throw new IOException("服务请求失败：" + json.get("error"));
+        }
+        JsonObject choice = json.getAsJsonArray("choices").get(0).getAsJsonObject();
+        JsonElement flag = choice.get("flag");
+        JsonElement finishReason = choice.get("finish_reason");
+        JsonElement usage = json.get("usage");
+        return new QianfanContentResult(choice.getAsJsonObject("message").get("content").getAsString(),
+                finishReason == null || finishReason.isJsonNull() ? null : finishReason.getAsString(),
+                flag == null || flag.isJsonNull() ? null : flag.getAsInt(),
+                usage == null || !usage.isJsonObject() ? null : usage.getAsJsonObject().get("completion_tokens").getAsInt());
+    }
+
+    /** The questions of a correction's result text: its 【题目】/【状态】/【批改】 blocks; status 2 is wrong. */
+    public static List<QuestionData> parseQuestions(MainActivity context, String aiResponse) {
+        List<QuestionData> questions = new ArrayList<>();
+        for (Object item : SequencesKt.toList(SequencesKt.map(text.Regex.findAll(CorrectionRenderer.BLOCK_PATTERN, aiResponse), new ContentFormatter(4)))) {
+            Block block = (Block) item;
+            questions.add(new QuestionData(block.question, block.correction, block.statusCode == 2, block.statusCode));
+        }
+        return questions;
     }
 
     /** A home-screen dialog (dialog_confirm), styled by DialogShowListener once shown; its buttons are found after create(). */
