@@ -93,7 +93,7 @@ public final class ResultPageLoader implements Runnable {
                             field("原文", MathConverter.formatMath(block.original)) + field("译文", MathConverter.formatMath(block.translation)));
                 }
         }
-        String html = WrongBookHtml.pageHead + RESULT_STYLE + "<div class=\"container\"><div class=\"correction-list\">" + cards + "</div></div>"
+        String html = WrongBookHtml.pageHead + RESULT_STYLE + "</head><body><div class=\"container\"><div class=\"correction-list\">" + cards + "</div></div>"
                 + WrongBookHtml.resultPageScript + SHOW_IMAGE_SCRIPT + WrongBookHtml.renderMathScript + "</body></html>";
         activity.resultWebView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
         new DelayedRunnable(activity, 5).run();
