@@ -9,25 +9,23 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.lifecycle.n0_2;
-
 import app.ads.SplashDialogClickListener;
-import app.async.TaskHandle;
-import app.async.TaskLauncher;
-import app.callbacks.UpdateCheckCallback;
+import app.common.QuestionTransactionDao;
 import app.executor.SerialTaskQueue;
 import app.model.DialogHolder;
-import app.net.HttpClient;
-import app.refs.IntHolder;
 import app.settings.DialogDismissListener;
 import app.settings.SettingsMenuBinder;
 import app.update.UpdateInfo;
-import app.wrongbook.ClearDatabaseJob;
+import app.wrongbook.ClearDatabaseJobKt;
 
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.Job;
 
 /** Deferred UI action; {@code kind} selects which one runs. */
 public final class ActivityRunnable implements Runnable {
@@ -64,23 +62,22 @@ public final class ActivityRunnable implements Runnable {
                 MainActivity wrongBookActivity = (MainActivity) target;
                 // The payload must be a List, and only its size is used, for the message.
                 int size = ((List) payload).size();
-                HttpClient client = MainActivity.httpClient;
                 Toast.makeText(wrongBookActivity, "已删除 " + size + " 道错题", 0).show();
                 wrongBookActivity.exitWrongBookEditMode();
                 wrongBookActivity.setupWrongBookWebView();
                 // Any earlier home job is cancelled first, so homeJob references only the newly
                 // launched one.
-                TaskHandle homeJob = wrongBookActivity.homeJob;
+                Job homeJob = wrongBookActivity.homeJob;
                 if (homeJob != null) {
-                    TaskLauncher.cancel(homeJob);
+                    homeJob.cancel(null);
                 }
-                wrongBookActivity.homeJob = TaskLauncher.launch(n0_2.e(wrongBookActivity), null, new ClearDatabaseJob(wrongBookActivity, null, 0), 3);
+                wrongBookActivity.homeJob = ClearDatabaseJobKt.launchClearDatabaseJob(wrongBookActivity, 0);
                 Log.d("WrongBook", "========== 批量删除完成 ==========");
                 break;
             case 3:
                 MainActivity collectActivity = (MainActivity) target;
-                IntHolder count = (IntHolder) payload;
-                Toast.makeText(collectActivity, "已将 " + count.value + " 道错题收录到错题本", 0).show();
+                Ref.IntRef count = (Ref.IntRef) payload;
+                Toast.makeText(collectActivity, "已将 " + count.element + " 道错题收录到错题本", 0).show();
                 break;
             case 4:
                 SerialTaskQueue queue = (SerialTaskQueue) target;
@@ -111,9 +108,9 @@ public final class ActivityRunnable implements Runnable {
                 }
                 break;
             case 6:
-                final UpdateCheckCallback callback = (UpdateCheckCallback) target;
+                final QuestionTransactionDao callback = (QuestionTransactionDao) target;
                 DialogHolder dialogHolder = (DialogHolder) payload;
-                final SettingsMenuBinder binder = (SettingsMenuBinder) callback.binder;
+                final SettingsMenuBinder binder = (SettingsMenuBinder) callback.target;
                 final MainActivity settingsActivity = binder.activity;
                 if (binder.canShowDialog()) {
                     String notes = (String) dialogHolder.second;
@@ -176,9 +173,9 @@ public final class ActivityRunnable implements Runnable {
             default:
                 // The update info becomes a kind 6 runnable that the binder defers, instead of the
                 // dialog showing now.
-                UpdateCheckCallback updateCallback = (UpdateCheckCallback) target;
+                QuestionTransactionDao updateCallback = (QuestionTransactionDao) target;
                 UpdateInfo updateInfo = (UpdateInfo) payload;
-                SettingsMenuBinder updateBinder = (SettingsMenuBinder) updateCallback.binder;
+                SettingsMenuBinder updateBinder = (SettingsMenuBinder) updateCallback.target;
                 updateBinder.runAfterDialogDelay(new ActivityRunnable(updateCallback, 6, new DialogHolder((String) updateInfo.version, 12, (String) updateInfo.notes)));
                 break;
         }

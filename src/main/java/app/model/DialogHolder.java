@@ -55,6 +55,12 @@ public final class DialogHolder implements WrongQuestionDao {
         this.pools = pools;
     }
 
+    // The update notice (kind 12): first = version, second = notes.
+    public DialogHolder(Object first, int kind, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
     /**
      * Decodes an animated image, scaled down to fit width x height when larger; a still image is
      * refused with IOException.

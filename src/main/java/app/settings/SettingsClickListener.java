@@ -24,21 +24,9 @@ import com.bramelia.correcthelper.settings.FeedbackActivity;
 import com.bramelia.correcthelper.settings.PrivacyPolicyActivity;
 import com.bramelia.correcthelper.settings.UserAgreementActivity;
 
-import h1.b_2;
-
-import j.f_2;
-
-import l.v_2;
-
-import n7.m_2;
-import n7.n_2;
-import n7.r_2;
-
-import r7.g_2;
-import r7.j_2;
-
-import java.util.ArrayDeque;
-import java.util.Iterator;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
 
 public final class SettingsClickListener implements View.OnClickListener {
     private final int mode;
@@ -93,22 +81,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                     QuestionTransactionDao resultCallback = new QuestionTransactionDao(20, binder);
                     if (checkContext != null) {
                         String updateUrl = updateChecker.updateUrl;
-                        n_2 parsedUrl;
-                        if (updateUrl != null) {
-                            try {
-                                m_2 urlBuilder = new m_2();
-                                urlBuilder.c(null, updateUrl.trim());
-                                parsedUrl = urlBuilder.a();
-                            } catch (IllegalArgumentException e) {
-                                // An unparseable URL is treated the same as a missing one and ends
-                                // in notifyFailure.
-                                parsedUrl = null;
-                            }
-                        } else {
-                            parsedUrl = null;
-                        }
+                        HttpUrl parsedUrl = updateUrl != null ? HttpUrl.parse(updateUrl.trim()) : null;
                         // 只通过 https 地址检查更新
-                        if (parsedUrl != null && "https".equals(parsedUrl.a)) {
+                        if (parsedUrl != null && "https".equals(parsedUrl.scheme())) {
                             long versionCode;
                             try {
                                 PackageInfo packageInfo = checkContext.getPackageManager()
@@ -121,60 +96,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 updateChecker.notifyFailure(resultCallback, "检查更新失败，请稍后重试");
                                 return;
                             }
-                            b_2 requestBuilder = new b_2(3);
-                            requestBuilder.s(updateChecker.updateUrl);
-                            String cacheControl = new n7.c_2(true, false, -1, -1, false, false, false, -1, -1,
-                                    false, false, false, null).toString();
-                            // An empty directive string removes the header instead of setting an
-                            // empty value.
-                            if (cacheControl.length() == 0) {
-                                ((j2.c_2) requestBuilder.d).e("Cache-Control");
-                            } else {
-                                requestBuilder.m("Cache-Control", cacheControl);
-                            }
-                            v_2 request = requestBuilder.b();
-                            r_2 client = UpdateChecker.httpClient;
-                            j_2 call = new j_2(client, request);
-                            UpdateCallback updateCallback = new UpdateCallback(updateChecker, resultCallback,
-                                    versionCode);
-                            // A call may be enqueued only once.
-                            if (!call.e.compareAndSet(false, true)) {
-                                throw new IllegalStateException("Already Executed");
-                            }
-                            call.f = v7.n_2.a.g();
-                            f_2 dispatcher = client.a;
-                            g_2 asyncCall = new g_2(call, updateCallback);
-                            g_2 existingCall = null;
-                            // The call is queued and matched by host under the dispatcher lock, so
-                            // the running and ready queues cannot change during the search.
-                            synchronized (dispatcher) {
-                                ((ArrayDeque) dispatcher.b).add(asyncCall);
-                                String host = ((n_2) request.b).d;
-                                // 先在运行中的请求里找同一主机的请求，再在等待队列里找
-                                Iterator iterator = ((ArrayDeque) dispatcher.c).iterator();
-                                while (existingCall == null && iterator.hasNext()) {
-                                    g_2 candidate = (g_2) iterator.next();
-                                    if (y6.h.a(((n_2) candidate.c.b.b).d, host)) {
-                                        existingCall = candidate;
-                                    }
-                                }
-                                if (existingCall == null) {
-                                    Iterator readyIterator = ((ArrayDeque) dispatcher.b).iterator();
-                                    while (existingCall == null && readyIterator.hasNext()) {
-                                        g_2 candidate = (g_2) readyIterator.next();
-                                        if (y6.h.a(((n_2) candidate.c.b.b).d, host)) {
-                                            existingCall = candidate;
-                                        }
-                                    }
-                                }
-                                if (existingCall != null) {
-                                    // Reuses the field b of a call already queued for the same
-                                    // host.
-                                    asyncCall.b = existingCall.b;
-                                }
-                            }
-                            // Called outside the lock, after the new call is in the ready queue.
-                            dispatcher.l();
+                            Request request = new Request.Builder()
+                                    .url(updateChecker.updateUrl)
+                                    .cacheControl(CacheControl.FORCE_NETWORK)
+                                    .build();
+                            // A call may be enqueued only once; the callback runs on the client's
+                            // thread.
+                            UpdateChecker.httpClient.newCall(request)
+                                    .enqueue(new UpdateCallback(updateChecker, resultCallback, versionCode));
                             return;
                         }
                     }

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import app.tasks.ActivityRunnable;
+import app.dispatch2.ActivityRunnable;
 
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.R;

@@ -23,14 +23,14 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void showOriginalImagePreview() {
-        // 7 selects the original-image preview inside UiRunnable.
-        activity.runOnUiThread(new UiRunnable(activity, 7));
+        // 7 selects the original-image preview inside DelayedRunnable.
+        activity.runOnUiThread(new DelayedRunnable(activity, 7));
     }
 
     @JavascriptInterface
     public final void showToast(String message) {
         y6.h.e(message, "message");
         Activity mainActivity = activity;
-        mainActivity.runOnUiThread(new c0.ActivityRunnable(mainActivity, 1, message));
+        mainActivity.runOnUiThread(new app.dispatch2.ActivityRunnable(mainActivity, 1, message));
     }
 }

@@ -49,12 +49,10 @@ public final class WebViewUpdater implements Runnable {
                         return;
                     }
                 } else {
-                    n7.AppConfig appConfig = MainActivity.httpClient;
                     activity.getClass();
                     return;
                 }
             default:
-                n7.AppConfig appConfig2 = MainActivity.httpClient;
                 activity.updateSelectionUi(value);
                 return;
         }

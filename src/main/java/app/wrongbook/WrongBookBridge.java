@@ -3,8 +3,6 @@ package app.wrongbook;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import androidx.lifecycle.n0_2;
-
 import com.bramelia.correcthelper.MainActivity;
 
 import java.lang.reflect.Type;
@@ -42,7 +40,7 @@ public final class WrongBookBridge {
         MainActivity activity = this.activity;
         // Deletion runs as a coroutine tied to the activity's lifecycle, so it is cancelled if the
         // activity is destroyed.
-        f7.t_2.h(n0_2.e(activity), null, new DeleteWrongBookJob(activity, ids, null), 3);
+        DeleteWrongBookJobKt.launchDeleteWrongBookJob(activity, ids);
     }
 
     @JavascriptInterface

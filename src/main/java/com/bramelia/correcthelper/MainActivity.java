@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -20,23 +21,35 @@ import androidx.core.content.FileProvider;
 import app.ads.AdManager;
 import app.ads.DialogDismissClickListener;
 import app.model.DialogHolder;
+import app.settings.AppCacheCleaner;
+import app.settings.SettingsClickListener;
+import app.settings.SettingsConfig;
+import app.settings.SettingsMenuBinder;
+import app.update.UpdateChecker;
 import app.wrongbook.AdLoadListener;
 import app.wrongbook.AdSdkCallback;
 import app.wrongbook.CaptureResultHandler;
+import app.wrongbook.ClearDatabaseJobKt;
 import app.wrongbook.ConsentClickListener;
 import app.wrongbook.DelayedRunnable;
 import app.wrongbook.DialogShowListener;
 import app.wrongbook.DismissClickListener;
 import app.wrongbook.ImageLoadTarget;
+import app.wrongbook.JsConsoleClient;
 import app.wrongbook.ResponseCallback;
 import app.wrongbook.ScrollListener;
 import app.wrongbook.TaskType;
+import app.wrongbook.WrongBookBridge;
+import app.wrongbook.WrongBookWebClient;
 
+import com.bramelia.correcthelper.mode.AppDatabase;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
 import java.io.File;
+
+import kotlinx.coroutines.Job;
 
 /**
  * The home screen: the three features (拍照批改, 题目讲解, 拍照翻译), the result page below them,
@@ -76,6 +89,23 @@ public class MainActivity extends g.l_2 {
     public final ActivityResultLauncher cameraLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CaptureResultHandler(this, 1));
 
+    public AppDatabase database;
+    /** Collects the saved-count tag (WrongBookListRenderer kind 0). */
+    public Job homeJob;
+    /** Collects the wrong-book page (WrongBookListRenderer kind 1). */
+    public Job wrongBookJob;
+    public TextView wrongBookTag;
+    public View manageButton;
+    public int totalItemCount;
+    public View wrongBookEditBar;
+    public TextView wrongBookSelected;
+    public TextView wrongBookSelectAll;
+    public View wrongBookDelete;
+    public int selectedCount;
+
+    public View settingsPage;
+    public SettingsMenuBinder settingsMenuBinder;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,6 +122,98 @@ public class MainActivity extends g.l_2 {
         homeLayout.post(new DelayedRunnable(this, 0));
         bindFeatures();
         setupAds();
+        setupWrongBook();
+        setupSettingsPage();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (settingsPage.getVisibility() == View.VISIBLE) {
+            settingsPage.setVisibility(View.GONE);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    /** The wrong-question book: the saved-count tag, the page and edit mode's bar. */
+    private void setupWrongBook() {
+        database = AppDatabase.pool.getDatabase(this);
+        wrongBookTag = findViewById(R.id.tvWrongBookTag);
+        manageButton = findViewById(R.id.btnWrongBookManage);
+        wrongBookEditBar = findViewById(R.id.wrongBookEditBar);
+        wrongBookSelected = findViewById(R.id.tvWrongBookSelected);
+        wrongBookSelectAll = findViewById(R.id.btnWrongBookSelectAll);
+        wrongBookDelete = findViewById(R.id.btnWrongBookDelete);
+        manageButton.setOnClickListener(v -> enterWrongBookEditMode());
+        wrongBookSelectAll.setOnClickListener(v -> wrongBookWebView.evaluateJavascript(
+                "selectAll(" + !allSelected() + ")", null));
+        wrongBookDelete.setOnClickListener(v -> wrongBookWebView.evaluateJavascript("requestBatchDelete()", null));
+        findViewById(R.id.btnWrongBookDone).setOnClickListener(v -> exitWrongBookEditMode());
+        setupWrongBookWebView();
+        homeJob = ClearDatabaseJobKt.launchClearDatabaseJob(this, 0);
+    }
+
+    /** (Re)starts the wrong-book page: its settings, clients and bridge, then the list job. */
+    public void setupWrongBookWebView() {
+        WebSettings settings = wrongBookWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        // The page shows the stored photos by their file paths.
+        settings.setAllowFileAccess(true);
+        wrongBookWebView.setWebViewClient(new WrongBookWebClient());
+        wrongBookWebView.setWebChromeClient(new JsConsoleClient());
+        wrongBookWebView.addJavascriptInterface(new WrongBookBridge(this), "Android");
+        if (wrongBookJob != null) {
+            wrongBookJob.cancel(null);
+        }
+        wrongBookJob = ClearDatabaseJobKt.launchClearDatabaseJob(this, 1);
+    }
+
+    public void enterWrongBookEditMode() {
+        isEditMode = true;
+        manageButton.setVisibility(View.GONE);
+        wrongBookEditBar.setVisibility(View.VISIBLE);
+        updateSelectionUi(0);
+        wrongBookWebView.evaluateJavascript("enterEditMode()", null);
+    }
+
+    public void exitWrongBookEditMode() {
+        isEditMode = false;
+        wrongBookWebView.evaluateJavascript("exitEditMode()", null);
+        wrongBookEditBar.setVisibility(View.GONE);
+        manageButton.setVisibility(totalItemCount > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /** The page's selection: the count, delete only with one selected, and select all or none. */
+    public void updateSelectionUi(int selectedCount) {
+        this.selectedCount = selectedCount;
+        wrongBookSelected.setText(getString(R.string.wrong_book_selected, selectedCount));
+        wrongBookDelete.setEnabled(selectedCount > 0);
+        wrongBookDelete.setAlpha(selectedCount > 0 ? 1f : 0.4f);
+        wrongBookSelectAll.setText(allSelected() ? R.string.wrong_book_select_none : R.string.wrong_book_select_all);
+    }
+
+    private boolean allSelected() {
+        return selectedCount > 0 && selectedCount >= totalItemCount;
+    }
+
+    /** The settings page over the home screen: its nine rows are SettingsClickListener kinds 0-8. */
+    private void setupSettingsPage() {
+        settingsPage = findViewById(R.id.settingsPage);
+        findViewById(R.id.homeSettings).setOnClickListener(v -> settingsPage.setVisibility(View.VISIBLE));
+        findViewById(R.id.settingsBack).setOnClickListener(v -> settingsPage.setVisibility(View.GONE));
+        SettingsConfig config = SettingsConfig.getInstance();
+        config.binder = new AppCacheCleaner();
+        // The update address is a setting, the system property UPDATE_URL; without it a check fails.
+        String updateUrl = System.getProperty("UPDATE_URL");
+        config.updateChecker = updateUrl != null ? new UpdateChecker(updateUrl) : null;
+        settingsMenuBinder = new SettingsMenuBinder(this, settingsPage);
+        int[] rows = {R.id.settingsAbout, R.id.settingsCleanCache, R.id.settingsCheckUpdate, R.id.settingsFeatureIntro,
+                R.id.settingsShare, R.id.settingsRate, R.id.settingsFeedback, R.id.settingsUserAgreement,
+                R.id.settingsPrivacyPolicy};
+        for (int kind = 0; kind < rows.length; kind++) {
+            findViewById(rows[kind]).setOnClickListener(new SettingsClickListener(settingsMenuBinder, kind));
+        }
     }
 
     /**
@@ -256,6 +378,7 @@ public class MainActivity extends g.l_2 {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
+        settingsMenuBinder.destroyed = true;
         super.onDestroy();
     }
 }

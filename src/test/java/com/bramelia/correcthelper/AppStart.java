@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.model.WrongQuestion;
+import app.model.WrongQuestionDao;
+
+import com.bramelia.correcthelper.mode.AppDatabase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +36,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import server.UpdateServer;
 
 /**
  * Starts the app as a phone would and writes a PNG of each screen it reaches to target/appstart/
@@ -47,6 +59,18 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         OUT.mkdirs();
+        // The update address points at the local stand-in, whose certificate the JVM trusts.
+        UpdateServer updates = new UpdateServer(2, "1.1", "1. 错题本支持批量删除\n2. 修复了已知问题");
+        UpdateServer.trustByDefault();
+        System.setProperty("UPDATE_URL", updates.url());
+        // Wrong questions saved by earlier corrections.
+        WrongQuestionDao dao = AppDatabase.pool.getDatabase(RuntimeEnvironment.getApplication()).wrongQuestionDao();
+        for (String[] q : new String[][]{{"3 + 5 × 2 = 16", "【状态】2\n先算乘法：5 × 2 = 10，再算加法：3 + 10 = 13。"},
+                {"把 0.25 化成分数：0.25 = 1/5", "【状态】2\n0.25 = 25/100 = 1/4。"},
+                {"I has a apple.", "【状态】2\n主语 I 后用 have；apple 以元音开头，用 an：I have an apple."}}) {
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, next) ->
+                    dao.insert(new WrongQuestion("", q[0], q[1], "智能批改"), next));
+        }
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.bramelia.correcthelper");
         Activity splash = open(launch);
@@ -70,13 +94,40 @@ public class AppStart {
         shot(splash, "splash-ad");
 
         tap(withText(splash.findViewById(R.id.splashContainer), "跳过"));
-        Activity main = open(shadowOf(splash).getNextStartedActivity());
-        shot(main, "home");
+        MainActivity main = (MainActivity) open(shadowOf(splash).getNextStartedActivity());
+        await(() -> main.wrongBookTag.getText().length() > 0 && shadowOf(main.wrongBookWebView).getLastLoadDataWithBaseURL() != null);
+        savePage(main.wrongBookWebView, shot(main, "home"));
+        tap(main.manageButton);
+        shot(main, "wrong-book-edit");
+        tap(main.findViewById(R.id.btnWrongBookDone));
 
         tap(main.findViewById(R.id.featureCorrect));
         shot(main, "parent-gate");
         tap(latestDialog().findViewById(R.id.dialogConfirm));
         shot(open(shadowOf(main).getNextStartedActivity()), "parent-verify");
+
+        tap(main.findViewById(R.id.homeSettings));
+        shot(main, "settings");
+        for (int row : new int[]{R.id.settingsAbout, R.id.settingsFeatureIntro, R.id.settingsFeedback}) {
+            tap(main.findViewById(row));
+            Activity page = open(shadowOf(main).getNextStartedActivity());
+            shot(page, page.getClass().getSimpleName());
+            tap(page.findViewById(R.id.back));
+        }
+        tap(main.findViewById(R.id.settingsCheckUpdate));
+        await(() -> main.settingsMenuBinder.activeDialog != null);
+        shot(main, "update");
+        tap(main.settingsMenuBinder.activeDialog.findViewById(R.id.update_later));
+        updates.close();
+    }
+
+    /** Lets the main thread take what other threads post to it until done (10 s at most). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Starts the activity the intent names, as the system would, and lets it settle. */
@@ -99,6 +150,11 @@ public class AppStart {
     /** A WebView draws nothing here: the page it loaded is saved beside the screen's PNG. */
     static void savePage(WebView webView, String name) throws IOException {
         String url = shadowOf(webView).getLastLoadedUrl();
+        if (url == null) {
+            String page = shadowOf(webView).getLastLoadDataWithBaseURL().data;
+            Files.write(new File(OUT, name + ".html").toPath(), page.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         try (InputStream in = webView.getContext().getAssets().open(url.substring("file:///android_asset/".length()))) {
             Files.write(new File(OUT, name + ".html").toPath(), in.readAllBytes());
         }

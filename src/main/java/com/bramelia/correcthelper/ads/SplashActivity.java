@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import app.ads.AdManager;
+import app.ads.SplashDialogClickListener;
 import app.ads.SplashAdLoadListener;
 import app.ads.SplashLinkClickListener;
 import app.ads.SplashRunnable;
@@ -23,7 +23,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 /**
  * The launcher: privacy consent on first run, then the splash ad, then the home screen.
  */
-public class SplashActivity extends g.l_2 implements View.OnClickListener {
+public class SplashActivity extends g.l_2 {
     /** Set once the splash ad shows: coming back to this screen after that goes on to main. */
     public boolean jumpOnStop;
     public boolean hasJumped;
@@ -32,7 +32,6 @@ public class SplashActivity extends g.l_2 implements View.OnClickListener {
     public CSJSplashAd splashAd;
     public ViewGroup splashContainer;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public g.i privacyDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,36 +49,13 @@ public class SplashActivity extends g.l_2 implements View.OnClickListener {
     public void showPrivacyDialog() {
         View content = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
         g.i dialog = new g.i(this);
-        privacyDialog = dialog;
         dialog.setView(content);
         dialog.setCancelable(false);
-        content.findViewById(R.id.privacyAgree).setOnClickListener(this);
-        content.findViewById(R.id.privacyDisagree).setOnClickListener(this);
+        content.findViewById(R.id.privacyAgree).setOnClickListener(new SplashDialogClickListener(this, dialog, 0));
+        content.findViewById(R.id.privacyDisagree).setOnClickListener(new SplashDialogClickListener(this, dialog, 1));
         content.findViewById(R.id.privacyUserAgreement).setOnClickListener(new SplashLinkClickListener(this, 0));
         content.findViewById(R.id.privacyPolicy).setOnClickListener(new SplashLinkClickListener(this, 1));
         dialog.show();
-    }
-
-    /**
-     * Agree and decline: what SplashDialogClickListener kinds 0 and 1 do. That class also serves the
-     * settings page's update dialog (its kind 2 reads SettingsMenuBinder), so it compiles only with
-     * the settings page; until then its two consent kinds run here, and the buttons move to it then.
-     */
-    @Override
-    public void onClick(View view) {
-        g.i dialog = privacyDialog;
-        if (view.getId() == R.id.privacyAgree) {
-            getSharedPreferences("app_prefs", 0).edit().putBoolean("privacy_accepted", true).apply();
-            dialog.dismiss();
-            prepareAd();
-        } else if (System.currentTimeMillis() - startTimeMillis > 2000L) {
-            // Declining takes two taps within 2 s; the first one only warns.
-            Toast.makeText(this, "再次点击将退出应用", 0).show();
-            startTimeMillis = System.currentTimeMillis();
-        } else {
-            dialog.dismiss();
-            finish();
-        }
     }
 
     /** Starts the ad SDK; without an ad on screen within 5 s the app goes on to main. */
