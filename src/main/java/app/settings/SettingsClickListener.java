@@ -81,6 +81,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     QuestionTransactionDao resultCallback = new QuestionTransactionDao(20, binder);
                     if (checkContext != null) {
                         String updateUrl = updateChecker.updateUrl;
+                        // An unparseable URL is treated the same as a missing one and ends
+                        // in notifyFailure.
                         HttpUrl parsedUrl = updateUrl != null ? HttpUrl.parse(updateUrl.trim()) : null;
                         // 只通过 https 地址检查更新
                         if (parsedUrl != null && "https".equals(parsedUrl.scheme())) {
