@@ -70,7 +70,7 @@ public final class ResultPageLoader implements Runnable {
                             CorrectionRenderer.renderQuestion(question.question) + CorrectionRenderer.renderCorrection(question.statusCode, question.answer));
                 }
                 // The photo's address is what the wrong-book page shows as the original image.
-                //SAVE SaveWrongBookJobKt.launchSaveWrongBookJob(activity, resultContent, imageUri.toString(), "", "智能批改");
+                SaveWrongBookJobKt.launchSaveWrongBookJob(activity, resultContent, imageUri.toString(), "", "智能批改");
                 break;
             case EXPLANATION:
                 List<QuestionBlock> blocks = explanationBlocks(resultContent);

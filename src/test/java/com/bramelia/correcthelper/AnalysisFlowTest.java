@@ -3,6 +3,7 @@ package com.bramelia.correcthelper;
 import static com.bramelia.correcthelper.MainActivityTest.idle;
 import static com.bramelia.correcthelper.MainActivityTest.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.wrongbook.AiAnalysisTask;
 import app.wrongbook.ImageAnalysisRepository;
 import app.wrongbook.TaskType;
+import app.wrongbook.WebAppBridge;
+
+import com.bramelia.correcthelper.mode.AppDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +54,7 @@ public class AnalysisFlowTest {
 
     @Before
     public void startService() throws Exception {
+        AppDatabase.instance = null;
         server = new ChatCompletionsServer(CORRECTION);
         System.setProperty("QIANFAN_CHAT_ENDPOINT", server.url());
         System.setProperty("QIANFAN_API_KEY", "test-key");
@@ -62,7 +72,9 @@ public class AnalysisFlowTest {
         File file = new File(activity.getCacheDir(), "correct_helper/crops/cropped_" + width + ".jpg");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.RED);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return Uri.fromFile(file);
     }
@@ -73,8 +85,9 @@ public class AnalysisFlowTest {
         main.onActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("com.yalantis.ucrop.OutputUri", photo));
     }
 
+    /** Lets the main thread take what the background work posts until done (20 s at most). */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(10);
         }
@@ -95,6 +108,33 @@ public class AnalysisFlowTest {
         for (String part : parts) {
             assertTrue(part + " in " + text, text.contains(part));
         }
+    }
+
+    @Test
+    public void aCorrectionEndsInItsPageTheWrongQuestionIsStoredAndThePagePreviewsThePhoto() throws Exception {
+        MainActivity main = start(true, true, false).get();
+        Uri photo = photo(main, 96, 64);
+        analyse(main, TaskType.CORRECTION, photo);
+        assertEquals("正在批改作业", main.loadingText.getText().toString());
+        awaitPage(main);
+        assertContains(page(main), "计算 12 + 30", "✓ 正确", "计算正确", "计算 17 + 25", "✗ 错误", "进位错误，应为 42");
+        // Only the wrong question is stored: the toast, the count tag and the wrong-book page say so.
+        await(() -> "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast()) && "💾 已存1题".contentEquals(main.wrongBookTag.getText()));
+        String book = shadowOf(main.wrongBookWebView).getLastLoadDataWithBaseURL().data;
+        assertContains(book, "计算 17 + 25", "进位错误，应为 42", photo.toString());
+        assertFalse(book.contains("计算 12 + 30"));
+
+        // The page's original-image button shows the photo; a tap beside it closes the preview.
+        ((WebAppBridge) shadowOf(main.resultWebView).getJavascriptInterface("ResultPageAndroid")).showOriginalImagePreview();
+        await(() -> main.popupWindow != null);
+        ViewGroup backdrop = (ViewGroup) main.popupWindow.getContentView();
+        ImageView image = (ImageView) ((ViewGroup) backdrop.getChildAt(0)).getChildAt(0);
+        int pixel = ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60);
+        backdrop.getChildAt(0).performClick();
+        assertTrue(main.popupWindow.isShowing());
+        backdrop.performClick();
+        assertNull(main.popupWindow);
     }
 
     @Test
