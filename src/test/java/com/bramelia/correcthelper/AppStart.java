@@ -3,15 +3,19 @@ package com.bramelia.correcthelper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 
 import app.model.WrongQuestion;
 import app.model.WrongQuestionDao;
+import app.wrongbook.WebAppBridge;
 
 import com.bramelia.correcthelper.mode.AppDatabase;
 
@@ -29,12 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
@@ -42,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
+import server.ChatCompletionsServer;
 import server.UpdateServer;
 
 /**
@@ -63,6 +72,13 @@ public class AppStart {
         UpdateServer updates = new UpdateServer(2, "1.1", "1. 错题本支持批量删除\n2. 修复了已知问题");
         UpdateServer.trustByDefault();
         System.setProperty("UPDATE_URL", updates.url());
+        // The vision model is the local stand-in, answering with one right and one wrong question.
+        ChatCompletionsServer model = new ChatCompletionsServer("{\"error_code\":0,\"error_msg\":\"\",\"result\":{\"imageResults\":[{\"paperSubject\":\"数学\",\"result\":["
+                + "{\"seqence\":1,\"question\":\"1. 计算：$25 + 17$\",\"correctResult\":1,\"slot\":[{\"seqence\":1,\"correctResult\":1,\"reason\":\"作答 42，进位正确。\"}]},"
+                + "{\"seqence\":2,\"question\":\"2. 计算：$8 \\\\times 7$\",\"correctResult\":2,\"slot\":[{\"seqence\":1,\"correctResult\":2,"
+                + "\"reason\":\"作答 54 不对：$8 \\\\times 7 = 56$，乘法口诀“七八五十六”记错了。\"}]}]}]}}");
+        System.setProperty("QIANFAN_CHAT_ENDPOINT", model.url());
+        System.setProperty("QIANFAN_API_KEY", "local-key");
         // Wrong questions saved by earlier corrections.
         WrongQuestionDao dao = AppDatabase.pool.getDatabase(RuntimeEnvironment.getApplication()).wrongQuestionDao();
         for (String[] q : new String[][]{{"3 + 5 × 2 = 16", "【状态】2\n先算乘法：5 × 2 = 10，再算加法：3 + 10 = 13。"},
@@ -104,7 +120,42 @@ public class AppStart {
         tap(main.findViewById(R.id.featureCorrect));
         shot(main, "parent-gate");
         tap(latestDialog().findViewById(R.id.dialogConfirm));
-        shot(open(shadowOf(main).getNextStartedActivity()), "parent-verify");
+        ShadowActivity.IntentForResult gate = shadowOf(main).getNextStartedActivityForResult();
+        ParentVerifyActivity verify = (ParentVerifyActivity) open(gate.intent);
+        verify.realNameInput.setText("张三");
+        verify.idCardInput.setText("11010519491231002X");
+        shot(verify, "parent-verify");
+        tap(verify.findViewById(R.id.parentVerifySubmit));
+        shadowOf(main).receiveResult(gate.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        idle();
+        shot(main, "camera-permission");
+        tap(latestDialog().findViewById(R.id.dialogConfirm));
+        // The system's prompt (recorded as a started activity too), answered with allow.
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        idle();
+        // The camera's part: a photo of the exercise where the app asked for it.
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        try (OutputStream out = main.getContentResolver().openOutputStream(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            exercise().compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult crop = shadowOf(main).getNextStartedActivityForResult();
+        Activity cropper = open(crop.intent);
+        shot(cropper, "crop");
+        tap(withText(cropper.getWindow().getDecorView(), "完成"));
+        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        shot(main, "correcting");
+        await(() -> main.webResultContainer.getVisibility() == View.VISIBLE && "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast()));
+        savePage(main.resultWebView, shot(main, "result"));
+        // The page's 🖼 原题 button, then a tap beside the photo.
+        ((WebAppBridge) shadowOf(main.resultWebView).getJavascriptInterface("ResultPageAndroid")).showOriginalImagePreview();
+        await(() -> main.popupWindow != null);
+        shot(main, "original-image");
+        tap(main.popupWindow.getContentView());
+        model.close();
 
         tap(main.findViewById(R.id.homeSettings));
         shot(main, "settings");
@@ -119,6 +170,18 @@ public class AppStart {
         shot(main, "update");
         tap(main.settingsMenuBinder.activeDialog.findViewById(R.id.update_later));
         updates.close();
+    }
+
+    /** A photo of two exercises as a pupil answered them. */
+    static Bitmap exercise() {
+        Bitmap photo = Bitmap.createBitmap(900, 560, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(photo);
+        canvas.drawColor(Color.WHITE);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(72);
+        canvas.drawText("1. 25 + 17 = 42", 70, 220, paint);
+        canvas.drawText("2. 8 × 7 = 54", 70, 400, paint);
+        return photo;
     }
 
     /** Lets the main thread take what other threads post to it until done (10 s at most). */
@@ -195,6 +258,9 @@ public class AppStart {
                 decor.draw(canvas);
                 canvas.restore();
             }
+        }
+        if (activity instanceof MainActivity && ((MainActivity) activity).popupWindow != null) {
+            draw(((MainActivity) activity).popupWindow.getContentView(), canvas, 720, 1280);
         }
         String name = String.format("%02d-%s", ++shots, what);
         try (FileOutputStream out = new FileOutputStream(new File(OUT, name + ".png"))) {
