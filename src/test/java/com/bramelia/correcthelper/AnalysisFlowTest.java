@@ -95,7 +95,7 @@ public class AnalysisFlowTest {
     }
 
     static String page(MainActivity main) {
-        return shadowOf(main.resultWebView).getLastLoadDataWithBaseURL() == null ? null : shadowOf(main.resultWebView).getLastLoadDataWithBaseURL().data;
+        return shadowOf(main.resultWebView).getLastLoadDataWithBaseURL().data;
     }
 
     static void awaitPage(MainActivity main) throws InterruptedException {
@@ -124,8 +124,20 @@ public class AnalysisFlowTest {
         assertContains(book, "计算 17 + 25", "进位错误，应为 42", photo.toString());
         assertFalse(book.contains("计算 12 + 30"));
 
+        // Loaded, the page is asked for its height, which then sizes the WebView; its toasts show.
+        main.resultWebView.getWebViewClient().onPageFinished(main.resultWebView, "file:///android_asset/");
+        idle();
+        assertEquals("(typeof notifyResultContentHeightChanged === 'function') ? notifyResultContentHeightChanged() : null",
+                shadowOf(main.resultWebView).getLastEvaluatedJavascript());
+        WebAppBridge bridge = (WebAppBridge) shadowOf(main.resultWebView).getJavascriptInterface("ResultPageAndroid");
+        bridge.onContentHeightChanged(900);
+        bridge.showToast("已复制");
+        idle();
+        assertEquals(900, main.resultWebView.getLayoutParams().height);
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+
         // The page's original-image button shows the photo; a tap beside it closes the preview.
-        ((WebAppBridge) shadowOf(main.resultWebView).getJavascriptInterface("ResultPageAndroid")).showOriginalImagePreview();
+        bridge.showOriginalImagePreview();
         await(() -> main.popupWindow != null);
         ViewGroup backdrop = (ViewGroup) main.popupWindow.getContentView();
         ImageView image = (ImageView) ((ViewGroup) backdrop.getChildAt(0)).getChildAt(0);
@@ -156,18 +168,20 @@ public class AnalysisFlowTest {
     }
 
     @Test
-    public void aCutOffAMalformedAndAFailedReplyEachEndInTheErrorDialog() throws Exception {
+    public void aCutOffAMalformedAFailedReplyAndAnUnreadablePhotoEachEndInTheErrorDialog() throws Exception {
         MainActivity main = start(true, true, false).get();
         Uri photo = photo(main, 64, 48);
         String[][] cases = {
                 {"批改未完成", "本次图片题目或作答区较多，批改内容未能完整生成。建议一次拍摄不超过 8～10 题，或按区域分段拍摄后再试。"},
                 {"批改未完成", "批改结果格式异常，本次结果未展示。请重试。"},
                 {"批改未完成", "服务暂不可用，请稍后再试"},
+                {"图片翻译未完成", "图片处理失败，请重新选择或拍摄。"},
         };
         for (int i = 0; i < cases.length; i++) {
             server.reply = i == 0 ? CORRECTION.replace("计算正确", "题".repeat(5000)) : "这不是 JSON";
             server.failing = i == 2;
-            analyse(main, TaskType.CORRECTION, photo);
+            // The last photo cannot be read.
+            analyse(main, i == 3 ? TaskType.TRANSLATION : TaskType.CORRECTION, i == 3 ? Uri.fromFile(new File(main.getCacheDir(), "gone.jpg")) : photo);
             await(() -> main.loadingView.getVisibility() == View.GONE);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
