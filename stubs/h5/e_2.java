@@ -3,6 +3,8 @@ package h5;
 
 import android.content.Context;
 
+import app.executor.SerialTaskQueue;
+
 import com.bramelia.correcthelper.mode.AppDatabase;
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
@@ -28,6 +30,7 @@ public final class e_2 {
             if (AppDatabase.instance == null) {
                 AppDatabase_Impl impl = new AppDatabase_Impl();
                 impl.queryExecutor = ExecutorsKt.asExecutor(Dispatchers.getIO());
+                impl.transactionExecutor = new SerialTaskQueue(impl.queryExecutor);
                 impl.internalOpenHelper = impl.createOpenHelper(new g_2(context.getApplicationContext()));
                 AppDatabase.instance = impl;
             }

@@ -1,4 +1,5 @@
-// Stand-in for Room's CoroutinesRoom: runs a DAO callable on the query executor, once or as a Flow.
+// Stand-in for Room's CoroutinesRoom: runs a DAO callable off the main thread (writes on the serial
+// transaction executor, reads on the query executor), once or as a Flow.
 package androidx.room
 
 import com.bramelia.correcthelper.mode.AppDatabase
@@ -11,8 +12,10 @@ import kotlinx.coroutines.withContext
 
 object CoroutinesRoom {
     @JvmStatic
-    suspend fun <R> execute(db: AppDatabase, callable: Callable<R>): R =
-        withContext(db.queryExecutor.asCoroutineDispatcher()) { callable.call() }
+    suspend fun <R> execute(db: AppDatabase, inTransaction: Boolean, callable: Callable<R>): R =
+        withContext((if (inTransaction) db.transactionExecutor else db.queryExecutor).asCoroutineDispatcher()) {
+            callable.call()
+        }
 
     /** Runs the callable when collected and again each time the invalidation tracker reports a write. */
     @JvmStatic
@@ -23,7 +26,7 @@ object CoroutinesRoom {
         db.invalidationTracker.addObserver(observer)
         try {
             for (signal in invalidated) {
-                emit(execute(db, callable))
+                emit(execute(db, false, callable))
             }
         } finally {
             db.invalidationTracker.removeObserver(observer)

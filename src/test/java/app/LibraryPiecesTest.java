@@ -10,6 +10,7 @@ import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
 import app.dispatch2.ViewingConditions;
+import app.executor.SerialTaskQueue;
 import app.image.AnimatedImageDecoder;
 import app.image.DrawableResource;
 import app.model.DialogHolder;
@@ -36,7 +37,12 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,5 +166,33 @@ public class LibraryPiecesTest {
         new EmojiInitTask(1).run();
         assertTrue(emoji.loaded);
         EmojiCompat.instance = null;
+    }
+
+    @Test
+    public void serialTaskQueueRunsTasksInTurnAndGoesOnAfterOneThrows() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+            Thread thread = new Thread(r);
+            thread.setUncaughtExceptionHandler((t, e) -> { });
+            return thread;
+        });
+        SerialTaskQueue queue = new SerialTaskQueue(pool);
+        List<Integer> order = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch done = new CountDownLatch(1);
+        queue.execute(() -> {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            order.add(1);
+        });
+        queue.execute(() -> {
+            throw new IllegalStateException("task failed");
+        });
+        queue.execute(() -> order.add(3));
+        queue.execute(done::countDown);
+        assertTrue(done.await(2, TimeUnit.SECONDS));
+        assertEquals(List.of(1, 3), order);
+        pool.shutdown();
     }
 }

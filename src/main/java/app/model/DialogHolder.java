@@ -89,11 +89,11 @@ public final class DialogHolder implements WrongQuestionDao {
 
     @Override
     public final Object insert(WrongQuestion question, Continuation<? super Long> continuation) {
-        return CoroutinesRoom.execute((AppDatabase_Impl) this.values, new WrongQuestionCallable(this, question, 1), continuation);
+        return CoroutinesRoom.execute((AppDatabase_Impl) this.values, true, new WrongQuestionCallable(this, question, 1), continuation);
     }
 
     @Override
     public final Object delete(List<Integer> ids, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((AppDatabase_Impl) this.values, new WrongQuestionCallable(this, ids, 0), continuation);
+        return CoroutinesRoom.execute((AppDatabase_Impl) this.values, true, new WrongQuestionCallable(this, ids, 0), continuation);
     }
 }
