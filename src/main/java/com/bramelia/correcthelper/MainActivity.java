@@ -331,7 +331,7 @@ public class MainActivity extends g.l_2 {
             return;
         }
         pendingVerifyAction = action;
-        g.i dialog = newDialog(R.string.parent_gate_title, R.string.parent_gate_message, R.string.dialog_cancel, R.string.parent_gate_verify);
+        g.i dialog = newDialog(getText(R.string.parent_gate_title), getText(R.string.parent_gate_message), R.string.dialog_cancel, R.string.parent_gate_verify);
         dialog.findViewById(R.id.dialogCancel).setOnClickListener(new ConsentClickListener(this, dialog, 2));
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(dialog, this));
         dialog.show();
@@ -349,11 +349,11 @@ public class MainActivity extends g.l_2 {
         g.i dialog;
         if (getSharedPreferences("camera_permission_prefs", 0).getBoolean("has_requested_permission", false)
                 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-            dialog = newDialog(R.string.camera_settings_title, R.string.camera_settings_message, R.string.dialog_cancel, R.string.camera_settings_open);
+            dialog = newDialog(getText(R.string.camera_settings_title), getText(R.string.camera_settings_message), R.string.dialog_cancel, R.string.camera_settings_open);
             dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DismissClickListener(dialog, 1));
             dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 4));
         } else {
-            dialog = newDialog(R.string.camera_rationale_title, R.string.camera_rationale_message, R.string.dialog_cancel, R.string.camera_rationale_grant);
+            dialog = newDialog(getText(R.string.camera_rationale_title), getText(R.string.camera_rationale_message), R.string.dialog_cancel, R.string.camera_rationale_grant);
             dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DismissClickListener(dialog, 0));
             dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 1));
         }
@@ -400,9 +400,7 @@ public class MainActivity extends g.l_2 {
     }
 
     public void showAiErrorDialog(String title, String message) {
-        g.i dialog = newDialog(R.string.app_name, R.string.app_name, R.string.dialog_cancel, R.string.dialog_ok);
-        ((TextView) dialog.findViewById(R.id.dialogTitle)).setText(title);
-        ((TextView) dialog.findViewById(R.id.dialogMessage)).setText(message);
+        g.i dialog = newDialog(title, message, R.string.dialog_cancel, R.string.dialog_ok);
         dialog.findViewById(R.id.dialogCancel).setVisibility(View.GONE);
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new DismissClickListener(dialog, 2));
         dialog.show();
@@ -457,7 +455,7 @@ public class MainActivity extends g.l_2 {
     }
 
     /** A home-screen dialog (dialog_confirm), styled by DialogShowListener once shown; its buttons are found after create(). */
-    private g.i newDialog(int title, int message, int cancel, int confirm) {
+    private g.i newDialog(CharSequence title, CharSequence message, int cancel, int confirm) {
         View content = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         TextView titleView = content.findViewById(R.id.dialogTitle);
         titleView.setText(title);
@@ -481,7 +479,7 @@ public class MainActivity extends g.l_2 {
             AdManager.awaitSdkReady(new AdSdkCallback(this));
             return;
         }
-        g.i dialog = newDialog(R.string.privacy_title, R.string.main_privacy_message, R.string.privacy_disagree, R.string.privacy_agree);
+        g.i dialog = newDialog(getText(R.string.privacy_title), getText(R.string.main_privacy_message), R.string.privacy_disagree, R.string.privacy_agree);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DialogDismissClickListener(new DialogHolder(dialog, this), 1));
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 0));
