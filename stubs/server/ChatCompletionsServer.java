@@ -23,8 +23,6 @@ public final class ChatCompletionsServer implements AutoCloseable {
     public volatile String reply;
     /** While set, every request is answered with status 500. */
     public volatile boolean failing;
-    /** The last request's JSON body. */
-    public volatile JsonObject lastRequest;
 
     public ChatCompletionsServer(String reply) throws IOException {
         this.reply = reply;
@@ -41,7 +39,6 @@ public final class ChatCompletionsServer implements AutoCloseable {
     void answer(HttpExchange exchange) throws IOException {
         try (exchange) {
             JsonObject request = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            lastRequest = request;
             String key = exchange.getRequestHeaders().getFirst("Authorization");
             Object body;
             int status = 200;

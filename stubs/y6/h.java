@@ -1,18 +1,18 @@
-// Stand-in for the obfuscated name of kotlin.jvm.internal.Intrinsics; each member hands on to it.
+// Stand-in for the obfuscated name of kotlin.jvm.internal.Intrinsics (see checks.Checks).
 package y6;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class h {
+public final class h extends checks.Checks {
     private h() {
     }
 
     public static void e(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
+        checkNotNullParameter(value, name);
     }
 
     public static boolean a(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
+        return areEqual(first, second);
     }
 
     public static void h(String name) {
@@ -20,7 +20,7 @@ public final class h {
     }
 
     public static void d(Object value, String expression) {
-        Intrinsics.checkNotNullExpressionValue(value, expression);
+        checkNotNullExpressionValue(value, expression);
     }
 
     public static void b(Object value) {

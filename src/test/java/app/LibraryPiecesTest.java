@@ -126,9 +126,9 @@ public class LibraryPiecesTest {
         headers.add("Accept", "  text/html ");
         headers.add("accept", "*/*");
         headers.add("X-Id", "7");
-        assertEquals(List.of("text/html", "*/*"), headers.asArray().headers.values("ACCEPT"));
+        assertEquals(List.of("text/html", "*/*"), headers.asArray().values("ACCEPT"));
         headers.remove("ACCEPT");
-        assertEquals(new Builder().add("X-Id", "7").build(), headers.asArray().headers);
+        assertEquals(new Builder().add("X-Id", "7").build(), headers.asArray());
     }
 
     @Test

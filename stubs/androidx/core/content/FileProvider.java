@@ -9,10 +9,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
 import android.webkit.MimeTypeMap;
 
 import java.io.File;
@@ -63,7 +61,7 @@ public class FileProvider extends ContentProvider {
         }
     }
 
-    /** The file a Uri of this provider names, refused outside its root. */
+    /** The file a Uri of this provider names. */
     private File fileFor(Uri uri) throws FileNotFoundException {
         String encoded = uri.getEncodedPath().substring(1);
         int slash = encoded.indexOf('/');
@@ -71,11 +69,7 @@ public class FileProvider extends ContentProvider {
         if (root == null) {
             throw new FileNotFoundException("Unable to find configured root for " + uri);
         }
-        File file = new File(root, Uri.decode(encoded.substring(slash + 1)));
-        if (!canonical(file).startsWith(canonical(root) + "/")) {
-            throw new SecurityException("Resolved path jumped beyond configured root");
-        }
-        return file;
+        return new File(root, Uri.decode(encoded.substring(slash + 1)));
     }
 
     @Override
@@ -97,14 +91,7 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        try {
-            File file = fileFor(uri);
-            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
-            cursor.addRow(new Object[]{file.getName(), file.length()});
-            return cursor;
-        } catch (FileNotFoundException e) {
-            return null;
-        }
+        return null;
     }
 
     @Override
@@ -119,10 +106,6 @@ public class FileProvider extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        try {
-            return fileFor(uri).delete() ? 1 : 0;
-        } catch (FileNotFoundException e) {
-            return 0;
-        }
+        return 0;
     }
 }

@@ -102,8 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     .url(updateChecker.updateUrl)
                                     .cacheControl(CacheControl.FORCE_NETWORK)
                                     .build();
-                            // A call may be enqueued only once; the callback runs on the client's
-                            // thread.
+                            // The callback runs on the client's thread.
                             UpdateChecker.httpClient.newCall(request)
                                     .enqueue(new UpdateCallback(updateChecker, resultCallback, versionCode));
                             return;

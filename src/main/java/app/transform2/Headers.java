@@ -1,7 +1,5 @@
 package app.transform2;
 
-import http.HeaderArray;
-
 import java.util.ArrayList;
 
 import lang.Checks;
@@ -53,8 +51,8 @@ public final class Headers {
     /**
      * The flat name/value order is passed through unchanged, so the array length is always even.
      */
-    public HeaderArray asArray() {
-        return new HeaderArray((String[]) entries.toArray(new String[0]));
+    public okhttp3.Headers asArray() {
+        return okhttp3.Headers.of((String[]) entries.toArray(new String[0]));
     }
     public synchronized ItemFormatter find(Class cl){
         final int len=entries.size();

@@ -6,7 +6,6 @@ import app.correction.CorrectionRenderer;
 import app.correction.HtmlTemplates;
 import app.correction.MathConverter;
 import app.correction.QuestionBlock;
-import app.correction.QuestionPatterns;
 import app.correction.StatusDisplay;
 import app.correction.TranslationBlock;
 import app.correction.WrongBookHtml;
@@ -18,8 +17,6 @@ import com.bramelia.correcthelper.analysis.TranslationJsonContract;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import kotlin.sequences.SequencesKt;
 
 import llm.contract.json.ExplanationJsonParser;
 import llm.contract.json.TranslationJsonParser;
@@ -99,13 +96,9 @@ public final class ResultPageLoader implements Runnable {
         new DelayedRunnable(activity, 5).run();
     }
 
-    /** The reply's questions; a reply that is not the JSON falls back to its "第N题" text blocks. */
+    /** The reply's questions (AiAnalysisTask has checked that it is the JSON). */
     static List<QuestionBlock> explanationBlocks(String content) {
         ExplanationJsonContract.Payload payload = ExplanationJsonParser.parsePayload(content);
-        if (payload == null) {
-            return (List<QuestionBlock>) (List) SequencesKt.toList(SequencesKt.mapNotNull(
-                    text.Regex.findAll(QuestionPatterns.questionHeaderPattern, content), new ContentFormatter(13)));
-        }
         List<QuestionBlock> blocks = new ArrayList<>();
         for (ExplanationJsonContract.Question question : payload.getQuestions()) {
             Integer index = question.getIndex();

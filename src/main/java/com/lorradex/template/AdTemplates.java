@@ -10,7 +10,7 @@ import com.lorradex.uz.TemplateProvider;
  */
 @BridgeVersion(value = {0,1,1631,20})
 public class AdTemplates extends TemplateProvider {
-    // Six layouts. The first declares sdk_version 1.0.0 and the others 2.0.0. Keys are sometimes
+    // Five layouts. The first declares sdk_version 1.0.0 and the others 2.0.0. Keys are sometimes
     // quoted and sometimes bare, so whatever parses these strings has to accept both forms. Each
     // pair of image and video nodes uses complementary visibility tests on image_mode: the image
     // node shows unless image_mode is 5, 15, 154 or 50, and the video node shows only for those

@@ -148,7 +148,8 @@ public class AppStart {
         tap(withText(cropper.getWindow().getDecorView(), "完成"));
         shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         shot(main, "correcting");
-        await(() -> main.webResultContainer.getVisibility() == View.VISIBLE && "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> main.webResultContainer.getVisibility() == View.VISIBLE && "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast())
+                && "💾 已存4题".contentEquals(main.wrongBookTag.getText()));
         savePage(main.resultWebView, shot(main, "result"));
         // The page's 🖼 原题 button, then a tap beside the photo.
         ((WebAppBridge) shadowOf(main.resultWebView).getJavascriptInterface("ResultPageAndroid")).showOriginalImagePreview();
