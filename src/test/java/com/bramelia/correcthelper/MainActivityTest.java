@@ -23,6 +23,8 @@ import app.wrongbook.TaskType;
 
 import com.yalantis.ucrop.UCropActivity;
 
+import server.ChatCompletionsServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -149,12 +151,20 @@ public class MainActivityTest {
         assertEquals(1001, crop.requestCode);
         UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
         tap(AppStart.withText(cropper.getWindow().getDecorView(), "完成"));
-        shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-
-        try (InputStream in = main.getContentResolver().openInputStream(main.photoUri)) {
-            assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+        // The cropped photo starts its analysis: the model is the local stand-in.
+        ChatCompletionsServer server = new ChatCompletionsServer(AnalysisFlowTest.TRANSLATION);
+        System.setProperty("QIANFAN_CHAT_ENDPOINT", server.url());
+        try {
+            shadowOf(main).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+            try (InputStream in = main.getContentResolver().openInputStream(main.photoUri)) {
+                assertEquals(64, BitmapFactory.decodeStream(in).getWidth());
+            }
+            assertEquals(TaskType.EXPLANATION, main.selectedTaskType);
+            AnalysisFlowTest.await(() -> main.loadingView.getVisibility() == View.GONE);
+        } finally {
+            server.close();
+            System.clearProperty("QIANFAN_CHAT_ENDPOINT");
         }
-        assertEquals(TaskType.EXPLANATION, main.selectedTaskType);
     }
 
     @Test
