@@ -90,10 +90,10 @@ public final class AiAnalysisTask implements Runnable {
                     if (finishCode != null && finishCode != 0) {
                         throw new AnalysisException("\u9898\u76ee\u8bb2\u89e3\u672a\u5b8c\u6210", "\u672c\u6b21\u8bb2\u89e3\u672a\u80fd\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5\u3002\u82e5\u56fe\u7247\u9898\u76ee\u8f83\u591a\uff0c\u5efa\u8bae\u5206\u6bb5\u62cd\u6444\u540e\u518d\u8bd5\u3002");
                     }
-                    // A null payload means the reply could not be used; truncation is checked
+                    // A null payload or an empty list means the reply could not be used; truncation is checked
                     // before the empty-question-list case, so a cut-off reply never reports
                     // "unrecognised image".
-                    if (ExplanationJsonParser.parsePayload(rawContent) == null) {
+                    if (ExplanationJsonParser.parsePayload(rawContent) == null || ExplanationJsonParser.parsePayload(rawContent).getQuestions().isEmpty()) {
                         String explanationStructure = ExplanationJsonParser.diagnose(rawContent);
                         Log.w("AI_Response", "Feature=" + feature + ", explanationStructure=" + explanationStructure);
                         String explanationMsg = qianfanResult.isTruncated()
@@ -116,7 +116,7 @@ public final class AiAnalysisTask implements Runnable {
                     if (finishCode != null && finishCode != 0) {
                         throw new AnalysisException("\u56fe\u7247\u7ffb\u8bd1\u672a\u5b8c\u6210", "\u672c\u6b21\u7ffb\u8bd1\u672a\u80fd\u5b8c\u6210\uff0c\u8bf7\u91cd\u8bd5\u3002\u82e5\u56fe\u7247\u6587\u5b57\u8f83\u591a\uff0c\u5efa\u8bae\u88c1\u526a\u6216\u5206\u6bb5\u7ffb\u8bd1\u540e\u518d\u8bd5\u3002");
                     }
-                    if (TranslationJsonParser.parsePayload(rawContent) == null) {
+                    if (TranslationJsonParser.parsePayload(rawContent) == null || TranslationJsonParser.parsePayload(rawContent).getSegments().isEmpty()) {
                         String translationStructure = TranslationJsonParser.summarize(rawContent);
                         Log.w("AI_Response", "Feature=" + feature + ", translationStructure=" + translationStructure);
                         // Computed once because it decides both the message and the title.

@@ -168,25 +168,31 @@ public class AnalysisFlowTest {
     }
 
     @Test
-    public void aCutOffAMalformedAFailedReplyAndAnUnreadablePhotoEachEndInTheErrorDialog() throws Exception {
+    public void aCutOffAMalformedAnEmptyAFailedReplyAndAnUnreadablePhotoEachEndInTheErrorDialog() throws Exception {
         MainActivity main = start(true, true, false).get();
         Uri photo = photo(main, 64, 48);
         String[][] cases = {
-                {"批改未完成", "本次图片题目或作答区较多，批改内容未能完整生成。建议一次拍摄不超过 8～10 题，或按区域分段拍摄后再试。"},
-                {"批改未完成", "批改结果格式异常，本次结果未展示。请重试。"},
-                {"批改未完成", "服务暂不可用，请稍后再试"},
-                {"图片翻译未完成", "图片处理失败，请重新选择或拍摄。"},
+                {"CORRECTION", CORRECTION.replace("计算正确", "题".repeat(5000)), "批改未完成", "本次图片题目或作答区较多，批改内容未能完整生成。建议一次拍摄不超过 8～10 题，或按区域分段拍摄后再试。"},
+                {"CORRECTION", "这不是 JSON", "批改未完成", "批改结果格式异常，本次结果未展示。请重试。"},
+                // The server fails.
+                {"CORRECTION", "这不是 JSON", "批改未完成", "服务暂不可用，请稍后再试"},
+                // The photo cannot be read.
+                {"TRANSLATION", "这不是 JSON", "图片翻译未完成", "图片处理失败，请重新选择或拍摄。"},
+                // An empty list, or an object of another shape, parses to a payload with no items.
+                {"EXPLANATION", "{\"questions\":[]}", "图片无法识别", "未识别到完整题目，请拍清题干、选项和公式后重试。"},
+                {"TRANSLATION", "{\"segments\":[]}", "图片无法识别", "未识别到可翻译的文字，请拍清图片内容后重试。"},
+                {"EXPLANATION", "{\"answer\":\"42\"}", "题目讲解未完成", "讲解结果格式异常，本次结果未展示。请重试。"},
+                {"TRANSLATION", "{\"answer\":\"42\"}", "图片翻译未完成", "翻译结果格式异常，本次结果未展示。请重试。"},
         };
         for (int i = 0; i < cases.length; i++) {
-            server.reply = i == 0 ? CORRECTION.replace("计算正确", "题".repeat(5000)) : "这不是 JSON";
+            server.reply = cases[i][1];
             server.failing = i == 2;
-            // The last photo cannot be read.
-            analyse(main, i == 3 ? TaskType.TRANSLATION : TaskType.CORRECTION, i == 3 ? Uri.fromFile(new File(main.getCacheDir(), "gone.jpg")) : photo);
+            analyse(main, TaskType.valueOf(cases[i][0]), i == 3 ? Uri.fromFile(new File(main.getCacheDir(), "gone.jpg")) : photo);
             await(() -> main.loadingView.getVisibility() == View.GONE);
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
-            assertEquals(cases[i][0], ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
-            assertEquals(cases[i][1], ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
+            assertEquals(cases[i][2], ((TextView) dialog.findViewById(R.id.dialogTitle)).getText().toString());
+            assertEquals(cases[i][3], ((TextView) dialog.findViewById(R.id.dialogMessage)).getText().toString());
             dialog.findViewById(R.id.dialogConfirm).performClick();
             assertEquals(View.GONE, main.webResultContainer.getVisibility());
         }
