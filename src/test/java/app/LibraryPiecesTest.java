@@ -129,6 +129,11 @@ public class LibraryPiecesTest {
         assertEquals(List.of("text/html", "*/*"), headers.asArray().values("ACCEPT"));
         headers.remove("ACCEPT");
         assertEquals(new Builder().add("X-Id", "7").build(), headers.asArray());
+        // A value that OkHttp's strict checks would refuse is passed on as stored.
+        headers.remove("X-Id");
+        headers.add("From", "中文说明");
+        headers.add("Content-Type", "text/plain");
+        assertEquals(List.of("中文说明", "text/plain"), List.of(headers.asArray().value(0), headers.asArray().value(1)));
     }
 
     @Test

@@ -52,7 +52,11 @@ public final class Headers {
      * The flat name/value order is passed through unchanged, so the array length is always even.
      */
     public okhttp3.Headers asArray() {
-        return okhttp3.Headers.of((String[]) entries.toArray(new String[0]));
+        okhttp3.Headers.Builder builder = new okhttp3.Headers.Builder();
+        for (int i = 0; i < entries.size(); i += 2) {
+            builder.addUnsafeNonAscii((String) entries.get(i), (String) entries.get(i + 1));
+        }
+        return builder.build();
     }
     public synchronized ItemFormatter find(Class cl){
         final int len=entries.size();

@@ -60,6 +60,8 @@ public class ExpressionTemplateTest {
         assertEquals(2, ((FunctionToken) args[0]).getArguments().length);
         assertEquals(0, ((FunctionToken) ParserChain.tokenize("f()").get(0)).getArguments().length);
         assertEquals(ElementType.EXPRESSION, build("max(f(1, a), 2) + (a || b)").getType());
+        Token concat = build("concat(upper(title),' · ',fmt(price*1.5,x*-2),f())");
+        assertEquals(4, ((FunctionToken) concat).getArguments().length);
     }
 
     @Test
@@ -70,6 +72,15 @@ public class ExpressionTemplateTest {
         assertRefused("a = b", IllegalArgumentException.class, "Unrecognized:=examine:a ");
         assertRefused("_x", IllegalArgumentException.class, "Unrecognized:_examine:");
         assertRefused("(a, b)", IllegalArgumentException.class, "(a, b");
+        // An unclosed group or call is refused when the run is built.
+        for (String open : new String[]{"(a && b", "title + upper("}) {
+            try {
+                build(open);
+                fail(open);
+            } catch (IllegalArgumentException e) {
+                assertEquals(open, e.getMessage());
+            }
+        }
     }
 
     private static void assertRefused(String input, Class<?> type, String message) {

@@ -2,6 +2,7 @@ package com.lorradex.util;
 
 import com.lorradex.model.Token;
 import com.lorradex.token.ExpressionToken;
+import com.lorradex.token.FunctionToken;
 import com.lorradex.token.OperatorToken;
 import com.lorradex.token.SymbolToken;
 import com.lorradex.type.Operator;
@@ -11,8 +12,8 @@ import java.util.List;
 /**
  * Builds a run of tokens in source order into one operand token. Binding, loosest first: '?:'
  * (right to left), '||', '&&', '== !=', '< <= > >=', '+ -', '* / %', then prefix '!' and '-'.
- * A run that is empty, holds a comma or a marker, or leaves an operator without its operand is
- * refused with the input before index.
+ * A run that is empty, holds a comma, a marker or an unclosed call, or leaves an operator without
+ * its operand is refused with the input before index.
  */
 public final class ExpressionBuilder {
     private final Token[] tokens;
@@ -65,7 +66,8 @@ public final class ExpressionBuilder {
         if (token.getType() == Operator.NOT || token.getType() == Operator.SUB) {
             return new ExpressionToken((Operator) token.getType(), unary());
         }
-        if (token instanceof OperatorToken || token instanceof SymbolToken) {
+        if (token instanceof OperatorToken || token instanceof SymbolToken
+                || token instanceof FunctionToken && !((FunctionToken) token).isClosed()) {
             throw new IllegalArgumentException(context);
         }
         return token;
