@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,6 +99,12 @@ public class AnalysisFlowTest {
         return shadowOf(main.resultWebView).getLastLoadDataWithBaseURL().data;
     }
 
+    /** The wrong-book page last loaded, "" before the first. */
+    static String book(MainActivity main) {
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf(main.wrongBookWebView).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
+    }
+
     static void awaitPage(MainActivity main) throws InterruptedException {
         await(() -> main.webResultContainer.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, main.loadingView.getVisibility());
@@ -119,8 +126,10 @@ public class AnalysisFlowTest {
         awaitPage(main);
         assertContains(page(main), "计算 12 + 30", "✓ 正确", "计算正确", "计算 17 + 25", "✗ 错误", "进位错误，应为 42");
         // Only the wrong question is stored: the toast, the count tag and the wrong-book page say so.
-        await(() -> "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast()) && "💾 已存1题".contentEquals(main.wrongBookTag.getText()));
-        String book = shadowOf(main.wrongBookWebView).getLastLoadDataWithBaseURL().data;
+        // The tag and the page are two collectors of the same list, so each is waited for.
+        await(() -> "已将 1 道错题收录到错题本".equals(ShadowToast.getTextOfLatestToast()) && "💾 已存1题".contentEquals(main.wrongBookTag.getText())
+                && book(main).contains("计算 17 + 25"));
+        String book = book(main);
         assertContains(book, "计算 17 + 25", "进位错误，应为 42", photo.toString());
         assertFalse(book.contains("计算 12 + 30"));
 
