@@ -134,6 +134,9 @@ public class LibraryPiecesTest {
         headers.add("From", "中文说明");
         headers.add("Content-Type", "text/plain");
         assertEquals(List.of("中文说明", "text/plain"), List.of(headers.asArray().value(0), headers.asArray().value(1)));
+        // The class lookups pass over the header strings rather than cast them.
+        assertNull(headers.find(String.class));
+        assertEquals(List.of(), headers.findAll(String.class, Integer.class));
     }
 
     @Test

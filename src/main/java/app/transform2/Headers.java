@@ -61,6 +61,7 @@ public final class Headers {
     public synchronized ItemFormatter find(Class cl){
         final int len=entries.size();
         for(int i=0;i<len;i++){
+            if(!(entries.get(i) instanceof ClassEntry)) continue;
             ClassEntry be=(ClassEntry)entries.get(i);
             if(be.type.isAssignableFrom(cl)){
                 return be.value;
@@ -76,6 +77,7 @@ public final class Headers {
         }
         final int len=entries.size();
         for(int i=0;i<len;i++){
+            if(!(entries.get(i) instanceof ClassPair)) continue;
             ClassPair cp=(ClassPair)entries.get(i);
             if(cp.from.isAssignableFrom(cl)&&tc.isAssignableFrom(cp.to)){
                 if(!ls.contains(cp.to))
