@@ -3,6 +3,7 @@ package app.wrongbook
 import android.os.Looper
 import android.view.View
 import app.model.WrongQuestion
+import com.bramelia.correcthelper.AnalysisFlowTest
 import com.bramelia.correcthelper.MainActivity
 import com.bramelia.correcthelper.mode.AppDatabase
 import kotlinx.coroutines.flow.first
@@ -27,7 +28,7 @@ class WrongBookPageTest {
 
     private fun rows() = runBlocking { dao.getAll().first() }
 
-    private fun page(activity: MainActivity) = shadowOf(activity.wrongBookWebView).lastLoadDataWithBaseURL?.data ?: ""
+    private fun page(activity: MainActivity) = AnalysisFlowTest.book(activity)
 
     private fun cards(activity: MainActivity) = Regex("class=\"wb-checkbox\"").findAll(page(activity)).count()
 

@@ -100,7 +100,7 @@ public class AnalysisFlowTest {
     }
 
     /** The wrong-book page last loaded, "" before the first. */
-    static String book(MainActivity main) {
+    public static String book(MainActivity main) {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf(main.wrongBookWebView).getLastLoadDataWithBaseURL();
         return data == null ? "" : data.data;
     }
