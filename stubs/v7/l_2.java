@@ -14,7 +14,7 @@ public final class l_2 {
     }
 
     /** The first match of the matcher's pattern in input at or after from, or null. */
-    public static e7.d_2 a(Matcher matcher, int from, CharSequence input) {
-        return e7.d_2.of(new Regex(matcher.pattern()).find(input, from));
+    public static kotlin.text.MatchResult a(Matcher matcher, int from, CharSequence input) {
+        return new Regex(matcher.pattern()).find(input, from);
     }
 }

@@ -38,6 +38,6 @@ public class Glide {
 
     /** Deletes the disk cache directory; it blocks, so it runs off the main thread. */
     public void clearDiskCache() {
-        d_2.f(new File(context.getCacheDir(), "image_manager_disk_cache"));
+        kotlin.io.FilesKt.deleteRecursively(new File(context.getCacheDir(), "image_manager_disk_cache"));
     }
 }

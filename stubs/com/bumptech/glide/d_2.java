@@ -1,23 +1,12 @@
-// Stand-in for an R8-merged static class: Kotlin's FilesKt.deleteRecursively and listOf, and
-// Material's MaterialColors.getColor and MaterialColors.layer.
+// Stand-in for an R8-merged static class: Material's MaterialColors.getColor and MaterialColors.layer.
 package com.bumptech.glide;
 
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.view.View;
 
-import java.io.File;
-
 public final class d_2 {
     private d_2() {
-    }
-
-    public static boolean f(File file) {
-        return kotlin.io.FilesKt.deleteRecursively(file);
-    }
-
-    public static java.util.List r(Object element) {
-        return kotlin.collections.CollectionsKt.listOf(element);
     }
 
     /** The colour the view's theme gives the attribute; a theme without it is an error. */

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.bumptech.glide.d_2;
+import kotlin.io.FilesKt;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
@@ -45,8 +45,8 @@ public abstract class AdManager {
                 // Each name is handled under both the files and cache directories, eight calls in
                 // all.
                 for (String dirName : candidates) {
-                    d_2.f(new File(context.getFilesDir(), dirName));
-                    d_2.f(new File(context.getCacheDir(), dirName));
+                    FilesKt.deleteRecursively(new File(context.getFilesDir(), dirName));
+                    FilesKt.deleteRecursively(new File(context.getCacheDir(), dirName));
                 }
                 // The code and name are recorded after the loop, so the next start skips this
                 // step.

@@ -1,7 +1,6 @@
 package app.correction;
 
-import lang.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import util.HtmlUtils;
 
 /** 逐题批改结果：题目、状态码与批改说明 */
@@ -17,8 +16,8 @@ public final class Block {
      * question and correction are checked for null here. statusCode is not range-checked.
      */
     public Block(String question, int statusCode, String correction) {
-        Checks.checkNotNullParameter(question, "question");
-        Checks.checkNotNullParameter(correction, "correction");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(correction, "correction");
         this.question = question;
         this.statusCode = statusCode;
         this.correction = correction;
@@ -30,9 +29,9 @@ public final class Block {
         Block that = (Block) other;
         // Two blocks are equal only when question, statusCode and correction all match, in that
         // order of checks.
-        if (!Checks.areEqual(question, that.question)) return false;
+        if (!Intrinsics.areEqual(question, that.question)) return false;
         if (statusCode != that.statusCode) return false;
-        if (!Checks.areEqual(correction, that.correction)) return false;
+        if (!Intrinsics.areEqual(correction, that.correction)) return false;
         return true;
     }
 

@@ -5,15 +5,13 @@ import java.util.regex.Pattern;
 
 import app.wrongbook.ContentFormatter;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import kotlin.text.Regex;
 import kotlin.text.RegexOption;
 
-import lang.Checks;
-
-import text.Regex;
-
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 /**
  * 批改内容 HTML 渲染器
@@ -59,10 +57,10 @@ public abstract class CorrectionRenderer {
      * carries the status class.
      */
     public static String renderCorrection(int statusCode, String correction) {
-        Checks.checkNotNullParameter(correction, "correction");
+        Intrinsics.checkNotNullParameter(correction, "correction");
         StatusDisplay display = statusDisplay(statusCode);
         if (!StringsKt.isBlank(correction)) {
-            Sequence matches = Regex.findAll(SLOT_ANSWER_PATTERN, correction);
+            Sequence matches = SLOT_ANSWER_PATTERN.findAll(correction, 0);
             // Matches are mapped to SlotReason values, and only those that produce one are kept.
             ContentFormatter toSlotReason = new ContentFormatter(5);
             List slots = SequencesKt.toList(SequencesKt.mapNotNull(matches, toSlotReason));
@@ -103,14 +101,14 @@ public abstract class CorrectionRenderer {
      * stripped text.
      */
     public static String renderQuestion(String question) {
-        Checks.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(question, "question");
         // For example, "3. Solve x" becomes "Solve x". The prefix needs whitespace after the dot
         // and a non-space after that.
         String stripped = INDEX_PREFIX_PATTERN.replace(question, "");
         if (!StringsKt.isBlank(stripped)) {
             Regex placeholderPattern = PLACEHOLDER_QUESTION_PATTERN;
             // A placeholder stem such as "第 3 题（服务未返回题干）" renders as an empty string.
-            if (!((Pattern) placeholderPattern.nativePattern).matcher(stripped).matches()) {
+            if (!placeholderPattern.toPattern().matcher(stripped).matches()) {
                 return HtmlTemplates.correctionField("题目", MathConverter.formatMath(stripped), "question-body", "correction-question-field");
             }
         }

@@ -2,10 +2,9 @@ package app.correction;
 
 import helpers.Closer;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
-
+import kotlin.text.StringsKt;
 import util.HtmlUtils;
 
 /** 题目卡片与字段的 HTML 片段生成器 */
@@ -32,9 +31,9 @@ public abstract class HtmlTemplates {
      * 卡片标题栏：题号、状态标签、原题按钮与收起按钮
      */
     public static String cardHeader(String cardBodyId, String titleHtml, String badgeHtml) {
-        Checks.checkNotNullParameter(cardBodyId, "cardBodyId");
-        Checks.checkNotNullParameter(titleHtml, "titleHtml");
-        Checks.checkNotNullParameter(badgeHtml, "badgeHtml");
+        Intrinsics.checkNotNullParameter(cardBodyId, "cardBodyId");
+        Intrinsics.checkNotNullParameter(titleHtml, "titleHtml");
+        Intrinsics.checkNotNullParameter(badgeHtml, "badgeHtml");
         StringBuilder html = new StringBuilder("\n            <div class=\"correction-item-header\">\n                <span class=\"card-header-primary\">\n                    <span class=\"question-index\">");
         Closer.appendAll(html, titleHtml, "</span>\n                    ", badgeHtml,
             "\n                </span>\n                <span class=\"card-header-actions\">\n                    ");
@@ -53,7 +52,7 @@ public abstract class HtmlTemplates {
      * bodyHtml 为空白时返回空串
      */
     public static String correctionField(String label, String bodyHtml, String extraBodyClass, String fieldClass) {
-        Checks.checkNotNullParameter(extraBodyClass, "extraBodyClass");
+        Intrinsics.checkNotNullParameter(extraBodyClass, "extraBodyClass");
         // Returning "" here lets callers skip empty fields without checking them first.
         if (StringsKt.isBlank(bodyHtml)) return "";
         return StringsKt.trimIndent(HtmlUtils.startBuilder("\n            <div class=\"correction-field ", fieldClass,

@@ -1,7 +1,5 @@
 package app.correction;
 
-import collection.SizedCollection;
-
 import app.wrongbook.ContentFormatter;
 
 import java.util.ArrayList;
@@ -10,20 +8,13 @@ import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.RandomAccess;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import l6.b_2;
-
-import lang.Checks;
-
-import sequence.ElementIterator;
-
-import text.MatchGroups;
-
-import text.MatchResult;
-
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 import util.HtmlUtils;
 
@@ -43,29 +34,28 @@ public final class MathReplacer implements Function1 {
 
     @Override public final Object invoke(Object o) {
         MatchResult match = (MatchResult) o;
-        Checks.checkNotNullParameter(match, "match");
+        Intrinsics.checkNotNullParameter(match, "match");
         // Treated as a display formula when group 1 or group 2 captured text.
-        final boolean isDisplay = ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() > 0
-            || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(2)).length() > 0;
+        final boolean isDisplay = match.getGroupValues().get(1).length() > 0
+            || match.getGroupValues().get(2).length() > 0;
         // 跳过第 0 组（整段匹配），取其余分组
         List groups = match.getGroupValues();
-        SizedCollection sized = (SizedCollection) groups;
         // Group 0 is the whole match, so only indices 1 and above are considered.
-        int remaining = sized.getSize() - 1;
+        int remaining = groups.size() - 1;
         Iterable contents;
         if (remaining <= 0) {
             contents = CollectionsKt.emptyList();
         } else if (remaining == 1) {
-            contents = com.bumptech.glide.d_2.r(CollectionsKt.last(groups));
+            contents = CollectionsKt.listOf(CollectionsKt.last(groups));
         } else {
             ArrayList rest = new ArrayList(remaining);
             if (groups instanceof RandomAccess) {
-                int size = sized.getSize();
+                int size = groups.size();
                 for (int i = 1; i < size; i++) {
-                    rest.add(((MatchGroups) groups).get(i));
+                    rest.add(groups.get(i));
                 }
             } else {
-                ElementIterator iterator = new ElementIterator(((SizedCollection) groups).listIterator(1));
+                Iterator iterator = groups.listIterator(1);
                 while (iterator.hasNext()) {
                     rest.add(iterator.next());
                 }
@@ -92,7 +82,7 @@ public final class MathReplacer implements Function1 {
             // For inline formulas, a rewrite by the big-operator pattern means \displaystyle is
             // prefixed once, unless the result already starts with it.
             String lim=MathConverter.bigOperatorPattern.replace(math,new ContentFormatter(12));
-            if(!Checks.areEqual(lim,math)){
+            if(!Intrinsics.areEqual(lim,math)){
                 if(!StringsKt.startsWith(lim,"\\displaystyle",false)){
                     lim="\\displaystyle "+lim;
                 }
@@ -101,7 +91,7 @@ public final class MathReplacer implements Function1 {
         }
         // Each entry records the trimmed formula and whether it is a display formula, in the order
         // its placeholder was issued.
-        placeholders.add(new b_2(math,isDisplay));
+        placeholders.add(new Pair(math,isDisplay));
         return ph;
     }
 }

@@ -1,6 +1,7 @@
 package app.correction;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 单题解析结构 / Parsed single-question structure.
@@ -37,13 +38,13 @@ public final class QuestionBlock {
     public QuestionBlock(int index, String question, String steps, String answer,
                          List<String> knowledgePoints, String method,
                          List<String> stepItems, List<String> notes) {
-        y6.h.e(question, "question");
-        y6.h.e(steps, "steps");
-        y6.h.e(answer, "answer");
-        y6.h.e(knowledgePoints, "knowledgePoints");
-        y6.h.e(method, "method");
-        y6.h.e(stepItems, "stepItems");
-        y6.h.e(notes, "notes");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(steps, "steps");
+        Intrinsics.checkNotNullParameter(answer, "answer");
+        Intrinsics.checkNotNullParameter(knowledgePoints, "knowledgePoints");
+        Intrinsics.checkNotNullParameter(method, "method");
+        Intrinsics.checkNotNullParameter(stepItems, "stepItems");
+        Intrinsics.checkNotNullParameter(notes, "notes");
         this.index = index;
         this.question = question;
         this.steps = steps;
@@ -85,7 +86,7 @@ public final class QuestionBlock {
         if (this.index != other.index) {
             return false;
         }
-        if (!y6.h.a(this.question, other.question) || !y6.h.a(this.steps, other.steps) || !y6.h.a(this.answer, other.answer) || !y6.h.a(this.knowledgePoints, other.knowledgePoints) || !y6.h.a(this.method, other.method) || !y6.h.a(this.stepItems, other.stepItems) || !y6.h.a(this.notes, other.notes)) {
+        if (!Intrinsics.areEqual(this.question, other.question) || !Intrinsics.areEqual(this.steps, other.steps) || !Intrinsics.areEqual(this.answer, other.answer) || !Intrinsics.areEqual(this.knowledgePoints, other.knowledgePoints) || !Intrinsics.areEqual(this.method, other.method) || !Intrinsics.areEqual(this.stepItems, other.stepItems) || !Intrinsics.areEqual(this.notes, other.notes)) {
             return false;
         }
         return true;

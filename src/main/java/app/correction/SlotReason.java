@@ -1,7 +1,6 @@
 package app.correction;
 
-import lang.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import util.HtmlUtils;
 
 /** 大题内各作答区的批改理由 */
@@ -17,8 +16,8 @@ public final class SlotReason {
      * sequence and reason must not be null. statusCode is stored without a range check.
      */
     public SlotReason(String sequence, int statusCode, String reason) {
-        Checks.checkNotNullParameter(sequence, "sequence");
-        Checks.checkNotNullParameter(reason, "reason");
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(reason, "reason");
         this.sequence = sequence;
         this.statusCode = statusCode;
         this.reason = reason;
@@ -29,9 +28,9 @@ public final class SlotReason {
         if (!(other instanceof SlotReason)) return false;
         SlotReason that = (SlotReason) other;
         // Equality uses all three fields, which matches the fields used in hashCode.
-        if (!Checks.areEqual(sequence, that.sequence)) return false;
+        if (!Intrinsics.areEqual(sequence, that.sequence)) return false;
         if (statusCode != that.statusCode) return false;
-        if (!Checks.areEqual(reason, that.reason)) return false;
+        if (!Intrinsics.areEqual(reason, that.reason)) return false;
         return true;
     }
 

@@ -2,8 +2,7 @@ package app.correction;
 
 import helpers.Closer;
 
-import lang.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
 import util.HtmlUtils;
 
 /** 批改状态的卡片与区块样式 */
@@ -32,10 +31,10 @@ public final class StatusDisplay {
         if (this == other) return true;
         if (!(other instanceof StatusDisplay)) return false;
         StatusDisplay that = (StatusDisplay) other;
-        if (!Checks.areEqual(itemClass, that.itemClass)) return false;
-        if (!Checks.areEqual(badgeClass, that.badgeClass)) return false;
-        if (!Checks.areEqual(badgeText, that.badgeText)) return false;
-        if (!Checks.areEqual(correctionClass, that.correctionClass)) return false;
+        if (!Intrinsics.areEqual(itemClass, that.itemClass)) return false;
+        if (!Intrinsics.areEqual(badgeClass, that.badgeClass)) return false;
+        if (!Intrinsics.areEqual(badgeText, that.badgeText)) return false;
+        if (!Intrinsics.areEqual(correctionClass, that.correctionClass)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.correction;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 分块翻译结果（题号 + 原文 + 译文）/ Chunk translation result: question index, original, and translation.
  */
@@ -12,8 +14,8 @@ public final class TranslationBlock {
      * original and translation must be non-null; index is not checked.
      */
     public TranslationBlock(int index, String original, String translation) {
-        y6.h.e(original, "original");
-        y6.h.e(translation, "translation");
+        Intrinsics.checkNotNullParameter(original, "original");
+        Intrinsics.checkNotNullParameter(translation, "translation");
         this.index = index;
         this.original = original;
         this.translation = translation;
@@ -46,7 +48,7 @@ public final class TranslationBlock {
         if (this.index != other.index) {
             return false;
         }
-        if (!y6.h.a(this.original, other.original) || !y6.h.a(this.translation, other.translation)) {
+        if (!Intrinsics.areEqual(this.original, other.original) || !Intrinsics.areEqual(this.translation, other.translation)) {
             return false;
         }
         return true;

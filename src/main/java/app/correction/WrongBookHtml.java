@@ -1,9 +1,8 @@
 package app.correction;
 
-import e7.g_2;
-
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import kotlin.text.Regex;
 
 /**
  * 错题本页面用到的时间格式、状态正则和 HTML/脚本片段 / Time format, status pattern, and HTML/script snippets for the wrong-book page.
@@ -15,7 +14,7 @@ public abstract class WrongBookHtml {
     public static final SimpleDateFormat timestampFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
 
     /** 匹配开头的状态码（【状态】0/1/2/3）/ Match a leading status code (【状态】0/1/2/3). @de Erkennt einen führenden Statuscode (【状态】0/1/2/3). */
-    public static final g_2 statusPattern = new g_2("^【状态】\\s*([0-3])\\s*");
+    public static final Regex statusPattern = new Regex("^【状态】\\s*([0-3])\\s*");
 
     /** 删除确认模态框 HTML / Delete confirmation modal HTML. @de Modal-HTML für die Löschbestätigung. */
     public static final String confirmModalHtml = "<div id=\"confirmModal\" class=\"modal-overlay\">\n    <div class=\"modal-box\">\n        <div class=\"modal-icon\">⚠️</div>\n        <div class=\"modal-title\" id=\"modalTitle\">确认删除</div>\n        <div class=\"modal-message\" id=\"modalMessage\">\n            确定要从错题本中删除这道题吗？<br/>\n            <span style=\"color: #ff4d4f; font-size: 13px;\">此操作不可恢复，请谨慎确认。</span>\n        </div>\n        <div class=\"modal-buttons\">\n            <button class=\"modal-btn modal-btn-cancel\" onclick=\"closeModal(false)\">取消</button>\n            <button class=\"modal-btn modal-btn-confirm\" onclick=\"closeModal(true)\">确认删除</button>\n        </div>\n    </div>\n</div>";

@@ -3,8 +3,7 @@ package app.model;
 import format.Closer;
 
 import html.HtmlUtils;
-
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 错题实体类
@@ -26,11 +25,11 @@ public final class WrongQuestion
      */
     public WrongQuestion(int id, String imagePath, String questionText, String answerText, String subject, String tags, long createTime, long lastReviewTime, int reviewCount)
     {
-        Checks.checkNotNullParameter(imagePath, "imagePath");
-        Checks.checkNotNullParameter(questionText, "questionText");
-        Checks.checkNotNullParameter(answerText, "answerText");
-        Checks.checkNotNullParameter(subject, "subject");
-        Checks.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(imagePath, "imagePath");
+        Intrinsics.checkNotNullParameter(questionText, "questionText");
+        Intrinsics.checkNotNullParameter(answerText, "answerText");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.id = id;
         this.imagePath = imagePath;
         this.questionText = questionText;
@@ -49,11 +48,11 @@ public final class WrongQuestion
         if (!(obj instanceof WrongQuestion)) return false;
         WrongQuestion wrongQuestion = (WrongQuestion) obj;
         if (id != wrongQuestion.id) return false;
-        if (!Checks.areEqual(imagePath, wrongQuestion.imagePath)) return false;
-        if (!Checks.areEqual(questionText, wrongQuestion.questionText)) return false;
-        if (!Checks.areEqual(answerText, wrongQuestion.answerText)) return false;
-        if (!Checks.areEqual(subject, wrongQuestion.subject)) return false;
-        if (!Checks.areEqual(tags, wrongQuestion.tags)) return false;
+        if (!Intrinsics.areEqual(imagePath, wrongQuestion.imagePath)) return false;
+        if (!Intrinsics.areEqual(questionText, wrongQuestion.questionText)) return false;
+        if (!Intrinsics.areEqual(answerText, wrongQuestion.answerText)) return false;
+        if (!Intrinsics.areEqual(subject, wrongQuestion.subject)) return false;
+        if (!Intrinsics.areEqual(tags, wrongQuestion.tags)) return false;
         // Equality compares every field, including the review state, so the same question with a
         // different review count is not equal.
         return createTime == wrongQuestion.createTime && lastReviewTime == wrongQuestion.lastReviewTime && reviewCount == wrongQuestion.reviewCount;

@@ -5,6 +5,8 @@ import android.database.Cursor;
 import com.bramelia.correcthelper.mode.AppDatabase;
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 import query.SqlQuery;
 
 import java.util.ArrayList;
@@ -14,13 +16,10 @@ import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.Lazy;
 import kotlin.Unit;
 
 import sqlite.SupportDatabase;
 import sqlite.SupportStatement;
-
-import checks.Checks;
 
 import cursor.CloseHelper;
 
@@ -63,7 +62,7 @@ public final class WrongQuestionCallable implements Callable
                 sb.append(")");
                 String query = sb.toString();
                 AppDatabase database = (AppDatabase_Impl) ((DialogHolder) this.owner).values;
-                Checks.checkNotNullParameter(query, "sql");
+                Intrinsics.checkNotNullParameter(query, "sql");
                 database.assertNotMainThread();
                 // Refuses to run when a suspending transaction exists on this context but the
                 // connection is not inside it.
@@ -163,7 +162,7 @@ public final class WrongQuestionCallable implements Callable
                     }
                     catch (Throwable t)
                     {
-                        Checks.checkNotNullParameter(statement, "statement");
+                        Intrinsics.checkNotNullParameter(statement, "statement");
                         // The flag is released only when the shared statement was used, on both
                         // the failing and the normal path, so it is never left held.
                         if (statement == (SupportStatement) objectStatements.statementPool.getValue())
@@ -248,7 +247,7 @@ public final class WrongQuestionCallable implements Callable
                         // first.
                         int toRemove = treeMap.size() - 10;
                         Iterator descendingIterator = treeMap.descendingKeySet().iterator();
-                        Checks.checkNotNullExpressionValue(descendingIterator, "queryPool.descendingKeySet().iterator()");
+                        Intrinsics.checkNotNullExpressionValue(descendingIterator, "queryPool.descendingKeySet().iterator()");
                         while (true)
                         {
                             int i = toRemove - 1;

@@ -6,8 +6,9 @@ import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import core.Lazy;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import sqlite.SupportStatement;
 
 public final class WrongQuestionStatements
@@ -23,7 +24,7 @@ public final class WrongQuestionStatements
         this.database = database;
         this.inserting = new AtomicBoolean(false);
         o0_2 factory = new o0_2(1, this);
-        this.statementPool = new Lazy(factory);
+        this.statementPool = LazyKt.lazy(factory);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.d_2;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -29,7 +29,7 @@ public final class AppCacheCleaner {
         File[] files = context.getCacheDir().listFiles();
         if (files == null) return;
         for (File file : files) {
-            d_2.f(file);
+            FilesKt.deleteRecursively(file);
         }
     }
 }

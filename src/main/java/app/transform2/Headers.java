@@ -2,13 +2,11 @@ package app.transform2;
 
 import java.util.ArrayList;
 
-import lang.Checks;
-
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import load.ItemFormatter;
 
 import registry.ClassEntry;
-
-import text.StringsKt;
 
 /**
  * Holds headers as a flat list of alternating name and value strings. Even indices are names and
@@ -42,8 +40,8 @@ public final class Headers {
      * The name is stored as given. The value is trimmed first, so "  a  " is stored as "a".
      */
     public void add(String name, String value) {
-        Checks.checkNotNullParameter(name, "name");
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(value, "value");
         entries.add(name);
         entries.add(StringsKt.trim(value).toString());
     }

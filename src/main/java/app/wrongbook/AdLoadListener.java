@@ -9,8 +9,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bramelia.correcthelper.MainActivity;
 
 import java.util.List;
-
-import y6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the first returned banner ad into the main screen's container, or hides the banner area.
@@ -47,7 +46,7 @@ public final class AdLoadListener implements TTAdNative.NativeExpressAdListener 
             tTNativeExpressAd.setSlideIntervalTime(30000);
         }
         TTNativeExpressAd tTNativeExpressAd2 = mainActivity.bannerAd;
-        h.b(tTNativeExpressAd2);
+        Intrinsics.checkNotNull(tTNativeExpressAd2);
         // Ads may be turned off while loading; then the ad is destroyed and never shown.
         if (mainActivity.adDisabled) {
             tTNativeExpressAd2.destroy();

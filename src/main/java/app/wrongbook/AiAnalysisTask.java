@@ -6,6 +6,7 @@ import android.util.Log;
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract;
 
+import kotlin.text.StringsKt;
 import llm.contract.json.ExplanationJsonParser;
 import llm.contract.json.LlmCorrectionParser;
 import llm.contract.json.TranslationJsonParser;
@@ -44,7 +45,7 @@ public final class AiAnalysisTask implements Runnable {
             String endpoint = "https://qianfan.baidubce.com/v2/chat/completions";
             // The endpoint is a constant here, so this check only guards against it being blank;
             // the message is what the user sees if it ever is.
-            if (e7.i.g0(endpoint)) {
+            if (StringsKt.isBlank(endpoint)) {
                 throw new IllegalStateException("\u8bf7\u5728\u9879\u76ee\u6839\u76ee\u5f55 local.properties \u914d\u7f6e QIANFAN_CHAT_ENDPOINT");
             }
 
@@ -77,7 +78,7 @@ public final class AiAnalysisTask implements Runnable {
                         // For codes other than 1001, truncation picks the "too many questions"
                         // hint; otherwise a generic format-error message is shown.
                         String msg = correctionResponse.getErrorCode() == 1001
-                                ? (e7.i.g0(correctionResponse.getErrorMessage()) ? "\u56fe\u7247\u5185\u5bb9\u65e0\u6cd5\u8bc6\u522b\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444\u540e\u91cd\u8bd5\u3002" : correctionResponse.getErrorMessage())
+                                ? (StringsKt.isBlank(correctionResponse.getErrorMessage()) ? "\u56fe\u7247\u5185\u5bb9\u65e0\u6cd5\u8bc6\u522b\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444\u540e\u91cd\u8bd5\u3002" : correctionResponse.getErrorMessage())
                                 : (qianfanResult.isTruncated() ? "\u672c\u6b21\u56fe\u7247\u9898\u76ee\u6216\u4f5c\u7b54\u533a\u8f83\u591a\uff0c\u6279\u6539\u5185\u5bb9\u672a\u80fd\u5b8c\u6574\u751f\u6210\u3002\u5efa\u8bae\u4e00\u6b21\u62cd\u6444\u4e0d\u8d85\u8fc7 8\uff5e10 \u9898\uff0c\u6216\u6309\u533a\u57df\u5206\u6bb5\u62cd\u6444\u540e\u518d\u8bd5\u3002" : "\u6279\u6539\u7ed3\u679c\u683c\u5f0f\u5f02\u5e38\uff0c\u672c\u6b21\u7ed3\u679c\u672a\u5c55\u793a\u3002\u8bf7\u91cd\u8bd5\u3002");
                         String title = (correctionResponse.getErrorCode() == 1001) ? "\u56fe\u7247\u65e0\u6cd5\u8bc6\u522b" : "\u6279\u6539\u672a\u5b8c\u6210";
                         throw new AnalysisException(title, msg);

@@ -11,6 +11,7 @@ import com.yalantis.ucrop.UCropActivity;
 import com.bramelia.correcthelper.MainActivity;
 
 import java.io.File;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single callback class for three events, selected by eventType: 1 is the camera result, 2 is the
@@ -93,7 +94,7 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
                 // The pending action runs only if the verified flag is set, but it is cleared
                 // either way, so a failed verification drops it.
                 if (activity.getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
-                    x6.a_2 action = activity.pendingVerifyAction;
+                    Function0 action = activity.pendingVerifyAction;
                     if (action != null) {
                         action.invoke();
                     }

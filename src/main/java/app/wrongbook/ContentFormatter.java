@@ -13,6 +13,10 @@ import app.model.WrongQuestion;
 
 import java.util.Date;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
     public final int caseId;
@@ -25,9 +29,9 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object p0) {
         switch (this.caseId) {
             case 0: {
-                e7.d_2 match = (e7.d_2) p0;
-                int length = ((String) ((e7.c_2) match.a()).get(1)).length();
-                String headingText = (String) ((e7.c_2) match.a()).get(2);
+                MatchResult match = (MatchResult) p0;
+                int length = match.getGroupValues().get(1).length();
+                String headingText = match.getGroupValues().get(2);
                 StringBuilder sb2 = new StringBuilder("<h");
                 sb2.append(length);
                 sb2.append(">");
@@ -36,7 +40,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 return t3.a_2.i(sb2, length, ">");
             }
             case 1: {
-                e7.d_2 match2 = (e7.d_2) p0;
+                MatchResult match2 = (MatchResult) p0;
                 String group = match2.getValue();
                 return "<ul>" + group + "</ul>";
             }
@@ -79,7 +83,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                     }
                     status = 1;
                 }
-                String answerText = m6.i.O(question.getSlots(), "\n", new ContentFormatter(3), 30);
+                String answerText = CollectionsKt.joinToString(question.getSlots(), "\n", "", "", -1, "...", new ContentFormatter(3));
                 return new StringBuilder("【题目】").append(question.getQuestion()).append("\n【状态】").append(status).append("\n【批改】").append(answerText).toString();
             }
             case 3: {
@@ -96,77 +100,77 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 return sb.toString();
             }
             case 4: {
-                e7.d_2 match = (e7.d_2) p0;
-                return new Block(e7.i.p0((String) ((e7.c_2) match.a()).get(1)).toString(), Integer.parseInt((String) ((e7.c_2) match.a()).get(2)), e7.i.p0((String) ((e7.c_2) match.a()).get(3)).toString());
+                MatchResult match = (MatchResult) p0;
+                return new Block(StringsKt.trim(match.getGroupValues().get(1)).toString(), Integer.parseInt(match.getGroupValues().get(2)), StringsKt.trim(match.getGroupValues().get(3)).toString());
             }
             case 5: {
-                e7.d_2 match = (e7.d_2) p0;
-                return new SlotReason((String) ((e7.c_2) match.a()).get(1), Integer.parseInt((String) ((e7.c_2) match.a()).get(2)), e7.i.p0((String) ((e7.c_2) match.a()).get(3)).toString());
+                MatchResult match = (MatchResult) p0;
+                return new SlotReason(match.getGroupValues().get(1), Integer.parseInt(match.getGroupValues().get(2)), StringsKt.trim(match.getGroupValues().get(3)).toString());
             }
             case 6: {
-                e7.d_2 match = (e7.d_2) p0;
+                MatchResult match = (MatchResult) p0;
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(((e7.c_2) match.a()).get(1));
+                sb2.append(match.getGroupValues().get(1));
                 sb2.append("/");
-                sb2.append(((e7.c_2) match.a()).get(2));
+                sb2.append(match.getGroupValues().get(2));
                 return sb2.toString();
             }
             case 7: {
-                e7.d_2 match = (e7.d_2) p0;
-                return e7.i.p0((String) ((e7.c_2) match.a()).get(1)).toString();
+                MatchResult match = (MatchResult) p0;
+                return StringsKt.trim(match.getGroupValues().get(1)).toString();
             }
             case 8: {
-                e7.d_2 match = (e7.d_2) p0;
-                return e7.i.p0((String) ((e7.c_2) match.a()).get(1)).toString();
+                MatchResult match = (MatchResult) p0;
+                return StringsKt.trim(match.getGroupValues().get(1)).toString();
             }
             case 9: {
-                e7.d_2 match = (e7.d_2) p0;
+                MatchResult match = (MatchResult) p0;
                 StringBuilder sb3 = new StringBuilder("√(");
-                sb3.append(((e7.c_2) match.a()).get(1));
+                sb3.append(match.getGroupValues().get(1));
                 sb3.append(")");
                 return sb3.toString();
             }
             case 10: {
-                e7.d_2 match = (e7.d_2) p0;
-                return (CharSequence) ((e7.c_2) match.a()).get(1);
+                MatchResult match = (MatchResult) p0;
+                return match.getGroupValues().get(1);
             }
             case 11: {
-                e7.d_2 match3 = (e7.d_2) p0;
-                String superscript = (String) MathConverter.superscriptMap.get(((e7.c_2) match3.a()).get(1));
-                return superscript == null ? "^" + ((e7.c_2) match3.a()).get(1) : superscript;
+                MatchResult match3 = (MatchResult) p0;
+                String superscript = (String) MathConverter.superscriptMap.get(match3.getGroupValues().get(1));
+                return superscript == null ? "^" + match3.getGroupValues().get(1) : superscript;
             }
             case 12: {
-                e7.d_2 match4 = (e7.d_2) p0;
+                MatchResult match4 = (MatchResult) p0;
                 StringBuilder sb4 = new StringBuilder("\\");
-                sb4.append(((e7.c_2) match4.a()).get(1));
+                sb4.append(match4.getGroupValues().get(1));
                 sb4.append("\\limits");
                 return sb4.toString();
             }
             case 13: {
-                e7.d_2 match5 = (e7.d_2) p0;
-                Integer number = e7.p_2.Y((String) ((e7.c_2) match5.a()).get(1));
+                MatchResult match5 = (MatchResult) p0;
+                Integer number = StringsKt.toIntOrNull(match5.getGroupValues().get(1));
                 QuestionBlock block = null;
                 if (number != null) {
                     int intValue = number;
-                    String body = e7.i.p0((String) ((e7.c_2) match5.a()).get(2)).toString();
-                    e7.d_2 find = QuestionPatterns.solutionStepPattern.a(body);
-                    e7.d_2 find2 = QuestionPatterns.knowledgeAnswerPattern.a(body);
-                    e7.d_2 find3 = QuestionPatterns.questionContentPattern.a(body);
+                    String body = StringsKt.trim(match5.getGroupValues().get(2)).toString();
+                    MatchResult find = QuestionPatterns.solutionStepPattern.find(body, 0);
+                    MatchResult find2 = QuestionPatterns.knowledgeAnswerPattern.find(body, 0);
+                    MatchResult find3 = QuestionPatterns.questionContentPattern.find(body, 0);
                     int questionStart = 0;
                     if (find3 != null) {
-                        b7.a_2 contentRange = find3.b();
+                        IntRange contentRange = find3.getRange();
                         if (contentRange != null) {
-                            questionStart = contentRange.b + 1;
+                            questionStart = contentRange.getLast() + 1;
                         }
                     }
                     // the question ends where the solution starts, else where the answer starts, else at the end
-                    b7.a_2 range;
+                    IntRange range;
                     int questionEnd;
-                    if (find == null || (range = find.b()) == null) {
+                    if (find == null || (range = find.getRange()) == null) {
                         if (find2 != null) {
-                            range = find2.b();
+                            range = find2.getRange();
                             if (range != null) {
-                                questionEnd = range.a_4;
+                                questionEnd = range.getFirst();
                             } else {
                                 questionEnd = body.length();
                             }
@@ -174,37 +178,37 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                             questionEnd = body.length();
                         }
                     } else {
-                        questionEnd = range.a_4;
+                        questionEnd = range.getFirst();
                     }
-                    String questionText = e7.i.p0(body.substring(questionStart, questionEnd)).toString();
-                    b7.a_2 solutionRange;
+                    String questionText = StringsKt.trim(body.substring(questionStart, questionEnd)).toString();
+                    IntRange solutionRange;
                     Integer solutionStart;
-                    if (find != null && (solutionRange = find.b()) != null) {
-                        solutionStart = solutionRange.b + 1;
+                    if (find != null && (solutionRange = find.getRange()) != null) {
+                        solutionStart = solutionRange.getLast() + 1;
                     } else {
                         solutionStart = null;
                     }
-                    b7.a_2 answerRange;
+                    IntRange answerRange;
                     int solutionEnd;
-                    if (find2 != null && (answerRange = find2.b()) != null) {
-                        solutionEnd = answerRange.a_4;
+                    if (find2 != null && (answerRange = find2.getRange()) != null) {
+                        solutionEnd = answerRange.getFirst();
                     } else {
                         solutionEnd = body.length();
                     }
                     String solution;
                     if (solutionStart != null) {
-                        solution = e7.i.p0(body.substring(solutionStart.intValue(), solutionEnd)).toString();
+                        solution = StringsKt.trim(body.substring(solutionStart.intValue(), solutionEnd)).toString();
                     } else {
-                        solution = find2 == null && questionStart == 0 ? e7.i.p0(body).toString() : "";
+                        solution = find2 == null && questionStart == 0 ? StringsKt.trim(body).toString() : "";
                     }
                     String answerText = "";
                     if (find2 != null) {
-                        b7.a_2 answerMarker = find2.b();
+                        IntRange answerMarker = find2.getRange();
                         if (answerMarker != null) {
-                            answerText = e7.i.p0(body.substring(answerMarker.b + 1)).toString();
+                            answerText = StringsKt.trim(body.substring(answerMarker.getLast() + 1)).toString();
                         }
                     }
-                    m6.q_2 emptyList = m6.q_2.a;
+                    List emptyList = CollectionsKt.emptyList();
                     block = new QuestionBlock(intValue, questionText, solution, answerText, emptyList, "", emptyList, emptyList);
                 }
                 return block;
@@ -216,20 +220,20 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 String itemId = a0.p_2.m(id, "wb-item-");
                 String format = WrongBookHtml.timestampFormat.format(new Date(item.createTime));
                 String answerText = item.answerText;
-                e7.d_2 statusMatch = WrongBookHtml.statusPattern.a(answerText);
+                MatchResult statusMatch = WrongBookHtml.statusPattern.find(answerText, 0);
                 Integer statusCode = null;
                 if (statusMatch != null) {
-                    String statusText = (String) ((e7.c_2) statusMatch.a()).get(1);
+                    String statusText = statusMatch.getGroupValues().get(1);
                     if (statusText != null) {
-                        statusCode = e7.p_2.Y(statusText);
+                        statusCode = StringsKt.toIntOrNull(statusText);
                     }
                 }
                 // the detail is the answer text without the status marker
                 CharSequence trimmed;
                 if (statusMatch != null) {
-                    b7.a_2 range = statusMatch.b();
-                    int start = range.a_4;
-                    int end = range.b + 1;
+                    IntRange range = statusMatch.getRange();
+                    int start = range.getFirst();
+                    int end = range.getLast() + 1;
                     if (end < start) {
                         throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index ("
                                 + start + ").");
@@ -243,30 +247,30 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                         builder.append(answerText, end, answerText.length());
                         remaining = builder;
                     }
-                    trimmed = e7.i.p0(remaining.toString());
+                    trimmed = StringsKt.trim(remaining.toString());
                 } else {
-                    trimmed = e7.i.p0(answerText);
+                    trimmed = StringsKt.trim(answerText);
                 }
                 String detail = trimmed.toString();
                 String subjectLabel = "智能批改".equals(subject) ? "拍照批改" : subject;
-                String escapedPath = e7.p_2.V(e7.p_2.V(item.imagePath, "\\", "\\\\"), "'", "\\'");
-                String badges = e7.j_2.Q("\n            <span class=\"wb-title-badges\">\n                <span class=\"error-badge\">❌ 错题</span>\n                <span class=\"subject-tag\">" + MathConverter.escapeHtml(subjectLabel) + "</span>\n            </span>\n        ");
-                String checkbox = e7.j_2.Q("\n            <input type=\"checkbox\" class=\"wb-checkbox\" value=\"" + id + "\"\n                onclick=\"event.stopPropagation()\"\n                onchange=\"onSelectionChanged()\" />\n        ");
+                String escapedPath = StringsKt.replace(StringsKt.replace(item.imagePath, "\\", "\\\\", false), "'", "\\'", false);
+                String badges = StringsKt.trimIndent("\n            <span class=\"wb-title-badges\">\n                <span class=\"error-badge\">❌ 错题</span>\n                <span class=\"subject-tag\">" + MathConverter.escapeHtml(subjectLabel) + "</span>\n            </span>\n        ");
+                String checkbox = StringsKt.trimIndent("\n            <input type=\"checkbox\" class=\"wb-checkbox\" value=\"" + id + "\"\n                onclick=\"event.stopPropagation()\"\n                onchange=\"onSelectionChanged()\" />\n        ");
                 String bodyId = t3.a_2.e(id, "wb-", "-body");
                 String answerId = t3.a_2.e(id, "wb-", "-a");
-                boolean detailBlank = e7.i.g0(detail);
-                String headerActions = e7.j_2.Q("\n            <span class=\"header-actions\">\n                <button class=\"original-image-btn\" onclick=\"showOriginalImage('"
+                boolean detailBlank = StringsKt.isBlank(detail);
+                String headerActions = StringsKt.trimIndent("\n            <span class=\"header-actions\">\n                <button class=\"original-image-btn\" onclick=\"showOriginalImage('"
                         + escapedPath
                         + "')\" aria-label=\"查看原题图片\">🖼 原题</button>\n                "
                         + (!detailBlank
                         ? "<button class=\"card-toggle-btn\" onclick=\"toggleWrongBookCard('" + itemId + "', '" + bodyId
                         + "', this)\">收起 ▲</button>" : "") + "\n            </span>\n        ");
-                String header = e7.j_2.Q(t3.a_2.m("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
+                String header = StringsKt.trimIndent(t3.a_2.m("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
                         checkbox, "\n                    ", badges, "\n                </div>\n                ").append(headerActions)
                         .append("\n            </div>\n        ").toString());
                 String renderedQuestion = CorrectionRenderer.renderQuestion(item.questionText);
                 String answerSection = !detailBlank
-                        ? e7.j_2.Q("\n                <div class=\"wb-answer-section\" id=\"" + answerId
+                        ? StringsKt.trimIndent("\n                <div class=\"wb-answer-section\" id=\"" + answerId
                         + "\">\n                    " + CorrectionRenderer.renderCorrection(statusCode != null ? statusCode.intValue() : 2, detail)
                         + "\n                </div>\n            ") : "";
                 StringBuilder card = t3.a_2.m("\n            <div class=\"correction-item item-wrong-book\" id=\"",
@@ -276,7 +280,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 card.append("\n                </div>\n                <div class=\"time-info\">📅 ");
                 card.append(format);
                 card.append("</div>\n            </div>\n        ");
-                return e7.j_2.Q(card.toString());
+                return StringsKt.trimIndent(card.toString());
             }
         }
     }

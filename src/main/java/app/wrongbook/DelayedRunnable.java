@@ -19,6 +19,7 @@ import com.bramelia.correcthelper.MainActivity;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several deferred UI actions on the activity, picked by the action code given at
@@ -44,7 +45,7 @@ public final class DelayedRunnable implements Runnable {
             case 0:
                 View view = mainActivity.homeLayout;
                 if (view == null) {
-                    y6.h.h("homeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeLayout");
                     throw null;
                 }
                 mainActivity.onHomeScrolled(view.getScrollY());
@@ -52,7 +53,7 @@ public final class DelayedRunnable implements Runnable {
             case 1:
                 View view2 = mainActivity.homeCompactTitleBar;
                 if (view2 == null) {
-                    y6.h.h("homeCompactTitleBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeCompactTitleBar");
                     throw null;
                 }
                 // 8 is View.GONE. Alpha is reset to 1 afterwards so that the next time the bar is
@@ -63,13 +64,13 @@ public final class DelayedRunnable implements Runnable {
                     view3.setAlpha(1.0f);
                     return;
                 } else {
-                    y6.h.h("homeCompactTitleBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeCompactTitleBar");
                     throw null;
                 }
             case 2:
                 View view4 = mainActivity.homeLayout;
                 if (view4 == null) {
-                    y6.h.h("homeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeLayout");
                     throw null;
                 }
                 mainActivity.onHomeScrolled(view4.getScrollY());
@@ -77,13 +78,13 @@ public final class DelayedRunnable implements Runnable {
             case 3:
                 View view5 = mainActivity.webResultContainer;
                 if (view5 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 view5.setVisibility(8);
                 View view6 = mainActivity.webResultContainer;
                 if (view6 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams = view6.getLayoutParams();
@@ -92,13 +93,13 @@ public final class DelayedRunnable implements Runnable {
                 layoutParams.height = -2;
                 View view7 = mainActivity.webResultContainer;
                 if (view7 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 view7.setLayoutParams(layoutParams);
                 WebView webView = mainActivity.resultWebView;
                 if (webView == null) {
-                    y6.h.h("txwebview");
+                    Intrinsics.throwUninitializedPropertyAccessException("txwebview");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams2 = webView.getLayoutParams();
@@ -109,7 +110,7 @@ public final class DelayedRunnable implements Runnable {
             case 4:
                 WebView webView2 = mainActivity.resultWebView;
                 if (webView2 == null) {
-                    y6.h.h("txwebview");
+                    Intrinsics.throwUninitializedPropertyAccessException("txwebview");
                     throw null;
                 }
                 // The typeof guard means a page without notifyResultContentHeightChanged evaluates
@@ -119,7 +120,7 @@ public final class DelayedRunnable implements Runnable {
             case 5:
                 View view8 = mainActivity.webResultContainer;
                 if (view8 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 // 0 is View.VISIBLE. This mirrors case 3, but afterwards it posts a result refresh
@@ -127,14 +128,14 @@ public final class DelayedRunnable implements Runnable {
                 view8.setVisibility(0);
                 View view9 = mainActivity.webResultContainer;
                 if (view9 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams3 = view9.getLayoutParams();
                 layoutParams3.height = -2;
                 View view10 = mainActivity.webResultContainer;
                 if (view10 == null) {
-                    y6.h.h("webResultContainer");
+                    Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 view10.setLayoutParams(layoutParams3);
@@ -144,7 +145,7 @@ public final class DelayedRunnable implements Runnable {
             case 6:
                 View view11 = mainActivity.homeLayout;
                 if (view11 == null) {
-                    y6.h.h("homeLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("homeLayout");
                     throw null;
                 }
                 mainActivity.onHomeScrolled(view11.getScrollY());
@@ -174,7 +175,7 @@ public final class DelayedRunnable implements Runnable {
                 }
                 owner.imageTarget = null;
                 View decorView = owner.getWindow().getDecorView();
-                y6.h.d(decorView, "getDecorView(...)");
+                Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
                 float density = owner.getResources().getDisplayMetrics().density;
                 int padding = (int) (12 * density);
                 // The bounds are 86% of the window width and 70% of its height. For example, a
@@ -253,7 +254,7 @@ public final class DelayedRunnable implements Runnable {
                 if (mainActivity.isEditMode) {
                     WebView webView3 = mainActivity.wrongBookWebView;
                     if (webView3 == null) {
-                        y6.h.h("webWrongBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("webWrongBook");
                         throw null;
                     }
                     webView3.evaluateJavascript("enterEditMode()", null);
@@ -263,7 +264,7 @@ public final class DelayedRunnable implements Runnable {
                     webView4.evaluateJavascript("javascript:console.log('测试：Android对象=' + typeof Android);", new JsResultCallback());
                     return;
                 } else {
-                    y6.h.h("webWrongBook");
+                    Intrinsics.throwUninitializedPropertyAccessException("webWrongBook");
                     throw null;
                 }
             case 10:

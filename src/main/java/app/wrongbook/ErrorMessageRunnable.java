@@ -1,6 +1,7 @@
 package app.wrongbook;
 
 import com.bramelia.correcthelper.MainActivity;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the failure dialog for an analysis request. It does nothing when the activity is closing
@@ -47,14 +48,14 @@ public final class ErrorMessageRunnable implements Runnable {
                 if (message != null) {
                     detail = message;
                 }
-            } else if (taskType == TaskType.CORRECTION && (message = cause.getMessage()) != null && e7.p_2.W(message, "服务请求失败", false)) {
+            } else if (taskType == TaskType.CORRECTION && (message = cause.getMessage()) != null && StringsKt.startsWith(message, "服务请求失败", false)) {
                 detail = "服务暂不可用，请稍后再试";
             } else if (taskType == TaskType.CORRECTION) {
                 String message2 = cause.getMessage();
                 if (message2 != null) {
                     // Only these two known correction messages are passed through as they are. Any
                     // other message gets the generic retry text.
-                    matched = e7.p_2.W(message2, "图片内容无法识别", false) ? message2 : e7.p_2.W(message2, "批改结果格式异常", false) ? message2 : null;
+                    matched = StringsKt.startsWith(message2, "图片内容无法识别", false) ? message2 : StringsKt.startsWith(message2, "批改结果格式异常", false) ? message2 : null;
                     if (matched == null) {
                         detail = "批改未能完成，本次结果未展示。请重试。";
                     } else {
@@ -65,10 +66,10 @@ public final class ErrorMessageRunnable implements Runnable {
                 }
             } else if (taskType == TaskType.EXPLANATION) {
                 String message3 = cause.getMessage();
-                detail = (message3 != null && e7.p_2.W(message3, "服务请求失败", false)) ? "服务暂不可用，请稍后再试" : "讲解未能完成，本次结果未展示。请重试。";
+                detail = (message3 != null && StringsKt.startsWith(message3, "服务请求失败", false)) ? "服务暂不可用，请稍后再试" : "讲解未能完成，本次结果未展示。请重试。";
             } else if (taskType == TaskType.TRANSLATION) {
                 String message4 = cause.getMessage();
-                detail = (message4 != null && e7.p_2.W(message4, "服务请求失败", false)) ? "服务暂不可用，请稍后再试" : "翻译未能完成，本次结果未展示。请重试。";
+                detail = (message4 != null && StringsKt.startsWith(message4, "服务请求失败", false)) ? "服务暂不可用，请稍后再试" : "翻译未能完成，本次结果未展示。请重试。";
             }
             if (isAnalysisError) {
                 analysisException = (AnalysisException) cause;

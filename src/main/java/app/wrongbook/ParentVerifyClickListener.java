@@ -11,6 +11,7 @@ import app.correction.HtmlTemplates;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class ParentVerifyClickListener implements View.OnClickListener {
     public final int action;
@@ -30,10 +31,10 @@ public final class ParentVerifyClickListener implements View.OnClickListener {
                 return;
             default:
                 EditText realNameInput = parentVerifyActivity.realNameInput;
-                String realName = e7.i.p0(realNameInput.getText().toString()).toString();
+                String realName = StringsKt.trim(realNameInput.getText().toString()).toString();
                 EditText idCardInput = parentVerifyActivity.idCardInput;
                 String idCard = idCardInput.getText().toString();
-                String upperCase = e7.i.p0(idCard).toString().toUpperCase(Locale.ROOT);
+                String upperCase = StringsKt.trim(idCard).toString().toUpperCase(Locale.ROOT);
                 parentVerifyActivity.idCardInput.setText(upperCase);
                 if (realName.length() == 0) {
                     Toast.makeText(parentVerifyActivity, R.string.parent_verify_name_empty, 0).show();

@@ -1,5 +1,8 @@
 package app.wrongbook;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Holds one model reply together with its completion metadata; truncation is judged against a
  * fixed budget of 4096 output tokens.
@@ -12,7 +15,7 @@ public final class QianfanContentResult {
     private final int maxOutputTokens = 4096;
 
     public QianfanContentResult(String content, String finishReason, Integer flag, Integer completionTokens) {
-        y6.h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.content = content;
         this.finishReason = finishReason;
         this.flag = flag;
@@ -21,7 +24,7 @@ public final class QianfanContentResult {
 
     public final boolean isTruncated() {
         // A finish reason of "length" counts as truncated no matter how many tokens were used.
-        if (e7.p_2.T(finishReason, "length")) {
+        if (StringsKt.equals(finishReason, "length", true)) {
             return true;
         }
         Integer tokens = completionTokens;
@@ -35,10 +38,10 @@ public final class QianfanContentResult {
         if (this == other) return true;
         if (!(other instanceof QianfanContentResult)) return false;
         QianfanContentResult that = (QianfanContentResult) other;
-        if (!y6.h.a(content, that.content)) return false;
-        if (!y6.h.a(finishReason, that.finishReason)) return false;
-        if (!y6.h.a(flag, that.flag)) return false;
-        if (!y6.h.a(completionTokens, that.completionTokens)) return false;
+        if (!Intrinsics.areEqual(content, that.content)) return false;
+        if (!Intrinsics.areEqual(finishReason, that.finishReason)) return false;
+        if (!Intrinsics.areEqual(flag, that.flag)) return false;
+        if (!Intrinsics.areEqual(completionTokens, that.completionTokens)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.wrongbook;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type for one question; statusCode may be null and is compared like any other field.
  */
@@ -10,8 +12,8 @@ public final class QuestionData {
     public final Integer statusCode;
 
     public QuestionData(String question, String answer, boolean isWrong, Integer statusCode) {
-        y6.h.e(question, "question");
-        y6.h.e(answer, "answer");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.question = question;
         this.answer = answer;
         this.isWrong = isWrong;
@@ -23,10 +25,10 @@ public final class QuestionData {
         if (this == other) return true;
         if (!(other instanceof QuestionData)) return false;
         QuestionData that = (QuestionData) other;
-        if (!y6.h.a(question, that.question)) return false;
-        if (!y6.h.a(answer, that.answer)) return false;
+        if (!Intrinsics.areEqual(question, that.question)) return false;
+        if (!Intrinsics.areEqual(answer, that.answer)) return false;
         if (isWrong != that.isWrong) return false;
-        if (!y6.h.a(statusCode, that.statusCode)) return false;
+        if (!Intrinsics.areEqual(statusCode, that.statusCode)) return false;
         return true;
     }
 

@@ -1,12 +1,14 @@
 package app.wrongbook;
 
 import com.bramelia.correcthelper.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred callback that picks its behaviour by action code. Codes 0 to 2 are identical, and any
  * other code reports the activity as fully drawn.
  */
-public final class ResponseCallback implements x6.a_2 {
+public final class ResponseCallback implements Function0 {
     public final int action;
     public final androidx.fragment.app.l0_2 owner;
 
@@ -15,22 +17,22 @@ public final class ResponseCallback implements x6.a_2 {
         this.owner = owner;
     }
 
-    @Override // x6.a_2
+    @Override // Function0
     public final Object invoke() {
         int action = this.action;
         androidx.activity.n_2 owner = this.owner;
         switch (action) {
             case 0:
                 ((MainActivity) owner).requestCameraPermission();
-                return l6.f_2.c;
+                return Unit.INSTANCE;
             case 1:
                 ((MainActivity) owner).requestCameraPermission();
-                return l6.f_2.c;
+                return Unit.INSTANCE;
             case 2:
                 ((MainActivity) owner).requestCameraPermission();
-                return l6.f_2.c;
+                return Unit.INSTANCE;
             default:
-                // This is the only branch that returns null instead of l6.f_2.c.
+                // This is the only branch that returns null instead of Unit.INSTANCE.
                 owner.reportFullyDrawn();
                 return null;
         }

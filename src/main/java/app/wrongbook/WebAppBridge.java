@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.bramelia.correcthelper.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The methods are called from JavaScript on a background thread, so each one posts its work to the
@@ -29,7 +30,7 @@ public final class WebAppBridge {
 
     @JavascriptInterface
     public final void showToast(String message) {
-        y6.h.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         Activity mainActivity = activity;
         mainActivity.runOnUiThread(new app.dispatch2.ActivityRunnable(mainActivity, 1, message));
     }

@@ -8,8 +8,7 @@ import android.webkit.WebViewClient;
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.settings.PrivacyPolicyActivity;
 import com.bramelia.correcthelper.settings.UserAgreementActivity;
-
-import y6.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One WebView client shared by three screens; kind 0 means the main screen, 1 privacy policy, and
@@ -35,7 +34,7 @@ public final class WebPageListener extends WebViewClient {
                 mainActivity.postWebResultRefresh();
                 View view = mainActivity.resultWebView;
                 if (view == null) {
-                    h.h("txwebview");
+                    Intrinsics.throwUninitializedPropertyAccessException("txwebview");
                     // Not reached: h.h is expected to throw when the web view is not set.
                     throw null;
                 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.bramelia.correcthelper.MainActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * mode 0 sets the result WebView height from the page; any other mode passes value to the
@@ -33,7 +34,7 @@ public final class WebViewUpdater implements Runnable {
                     View view = activity.resultWebView;
                     if (view == null) {
                         // A null WebView throws here, as an uninitialised late field would.
-                        y6.h.h("txwebview");
+                        Intrinsics.throwUninitializedPropertyAccessException("txwebview");
                         throw null;
                     } else if (view.getLayoutParams().height != value) {
                         WebView txWebView = activity.resultWebView;
@@ -43,7 +44,7 @@ public final class WebViewUpdater implements Runnable {
                             txWebView.setLayoutParams(layoutParams);
                             return;
                         }
-                        y6.h.h("txwebview");
+                        Intrinsics.throwUninitializedPropertyAccessException("txwebview");
                         throw null;
                     } else {
                         return;

@@ -5,8 +5,12 @@ import android.webkit.JavascriptInterface;
 
 import com.bramelia.correcthelper.MainActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WrongBookBridge {
     public final MainActivity activity;
@@ -18,19 +22,19 @@ public final class WrongBookBridge {
     @JavascriptInterface
     public final void deleteQuestions(String idsJson) {
         List ids;
-        y6.h.e(idsJson, "idsJson");
-        Type type = new IdListTypeToken().b;
+        Intrinsics.checkNotNullParameter(idsJson, "idsJson");
+        Type type = new IdListTypeToken().getType();
         // Bad JSON, a null result or an empty list all end in a no-op with no deletion.
         try {
-            Object parsed = new h1.b_2(2).h(idsJson, new u5.a_2(type));
+            Object parsed = new Gson().fromJson(idsJson, TypeToken.get(type));
             List parsedIds = (List) parsed;
             if (parsedIds == null) {
-                parsedIds = m6.q_2.a;
+                parsedIds = CollectionsKt.emptyList();
             }
             ids = parsedIds;
         } catch (Exception e) {
             Log.e("WrongBook", "\u89e3\u6790\u6279\u91cf\u5220\u9664 ID \u5931\u8d25", e);
-            ids = m6.q_2.a;
+            ids = CollectionsKt.emptyList();
         }
         if (ids.isEmpty()) {
             return;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import app.correction.WrongBookHtml;
 import com.bramelia.correcthelper.MainActivity;
-import e7.j_2;
-import l6.f_2;
-import m6.i;
-import y6.h;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -51,9 +51,9 @@ public final class WrongBookListRenderer implements FlowCollector {
                 int size = ((List) obj).size();
                 // A null view throws here, before any text is set, so the tag is either fully
                 // updated or untouched.
-                TextView textView = mainActivity.wrongBookTag;          if (textView == null) { h.h("tvWrongBookTag");  throw null; }
+                TextView textView = mainActivity.wrongBookTag;          if (textView == null) { Intrinsics.throwUninitializedPropertyAccessException("tvWrongBookTag");  throw null; }
                 textView.setText("💾 已存" + size + "题");
-                return f_2.c;
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 Log.d("WrongBook", "加载错题数量: " + list.size());
@@ -62,7 +62,7 @@ public final class WrongBookListRenderer implements FlowCollector {
                 // if a view lookup below throws.
                 mainActivity.totalItemCount = size3;
                 View view = mainActivity.manageButton;
-                if (view == null) { h.h("btnWrongBookManage");  throw null; }
+                if (view == null) { Intrinsics.throwUninitializedPropertyAccessException("btnWrongBookManage");  throw null; }
                 // The manage button is visible (0) only when there is at least one item and edit
                 // mode is off; otherwise it is gone (8). With 3 items and edit mode on, it stays
                 // hidden.
@@ -84,7 +84,7 @@ public final class WrongBookListRenderer implements FlowCollector {
                     simpleDateFormat = WrongBookHtml.timestampFormat;
                     // Each item becomes one card string from ContentFormatter(14), joined by
                     // newlines; the cards go inside the correction-list container.
-                    String join = i.O(list, "\n", new ContentFormatter(14), 30);
+                    String join = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", new ContentFormatter(14));
                     // The KaTeX css and script paths are relative, so they resolve against the
                     // asset base URL given to loadDataWithBaseURL below.
                     StringBuilder sb = new StringBuilder(WrongBookHtml.pageHead).append("\n            </head>\n            <body>\n                <div class=\"correction-list\">\n                    ");
@@ -105,20 +105,20 @@ public final class WrongBookListRenderer implements FlowCollector {
                     sb.append("\n                ");
                     sb.append(WrongBookHtml.wrongBookScript);
                     sb.append("\n            </body>\n            </html>\n        ");
-                    // The assembled page is passed through j_2.Q before loading.
-                    html = j_2.Q(sb.toString());
+                    // The assembled page is passed through StringsKt.trimIndent before loading.
+                    html = StringsKt.trimIndent(sb.toString());
                 }
-                WebView webView = mainActivity.wrongBookWebView;          if (webView == null) { h.h("webWrongBook");  throw null; }
+                WebView webView = mainActivity.wrongBookWebView;          if (webView == null) { Intrinsics.throwUninitializedPropertyAccessException("webWrongBook");  throw null; }
                 // The base URL is the asset folder so the relative katex paths load from the app's
                 // bundled assets.
                 webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);
                 Log.d("WrongBook", "HTML内容已加载");
                 // The view is looked up again rather than reused, and the same null check applies.
-                WebView webView2 = mainActivity.wrongBookWebView;          if (webView2 == null) { h.h("webWrongBook");  throw null; }
+                WebView webView2 = mainActivity.wrongBookWebView;          if (webView2 == null) { Intrinsics.throwUninitializedPropertyAccessException("webWrongBook");  throw null; }
                 // The delayed task runs 500 ms after the load call, giving the page time to start
                 // loading and run its load handlers first.
                 webView2.postDelayed(new DelayedRunnable(mainActivity, 9), 500L);
-                return f_2.c;
+                return Unit.INSTANCE;
         }
     }
 }

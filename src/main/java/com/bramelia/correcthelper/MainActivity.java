@@ -67,6 +67,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.sequences.SequencesKt;
 
 import okhttp3.MediaType;
@@ -101,7 +102,7 @@ public class MainActivity extends g.l_2 {
     public boolean adDisabled;
     private boolean compactTitleShown;
     /** The feature waiting for the parent gate (a ResponseCallback), run once verification is stored. */
-    public x6.a_2 pendingVerifyAction;
+    public Function0 pendingVerifyAction;
     /** The feature the user picked; its analysis starts once the photo is cropped. */
     public TaskType selectedTaskType;
     /** The camera's output file (launchCamera). */
@@ -325,7 +326,7 @@ public class MainActivity extends g.l_2 {
     }
 
     /** Runs the action once a parent has verified; until then it waits behind the gate dialog. */
-    public void runAfterParentVerify(x6.a_2 action) {
+    public void runAfterParentVerify(Function0 action) {
         if (getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
             action.invoke();
             return;
@@ -447,7 +448,7 @@ public class MainActivity extends g.l_2 {
     /** The questions of a correction's result text: its 【题目】/【状态】/【批改】 blocks; status 2 is wrong. */
     public static List<QuestionData> parseQuestions(MainActivity context, String aiResponse) {
         List<QuestionData> questions = new ArrayList<>();
-        for (Object item : SequencesKt.toList(SequencesKt.map(text.Regex.findAll(CorrectionRenderer.BLOCK_PATTERN, aiResponse), new ContentFormatter(4)))) {
+        for (Object item : SequencesKt.toList(SequencesKt.map(CorrectionRenderer.BLOCK_PATTERN.findAll(aiResponse, 0), new ContentFormatter(4)))) {
             Block block = (Block) item;
             questions.add(new QuestionData(block.question, block.correction, block.statusCode == 2, block.statusCode));
         }

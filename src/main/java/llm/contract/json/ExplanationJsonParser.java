@@ -4,33 +4,36 @@ import a0.p_2;
 
 import com.bramelia.correcthelper.analysis.ExplanationJsonContract;
 
-import e7.i;
-
-import java.util.AbstractCollection;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 import l6.d_2;
 
-import n5.g_2;
 
 import v7.l_2;
-
-import y6.h;
 
 /**
  * Reads model output that should be one JSON object and reports whether it meets the explanation
  * contract; parse failures come back as null or text, never as thrown exceptions.
  */
 public abstract class ExplanationJsonParser {
-    public static final h1.b_2 gson = new h1.b_2(2);
+    public static final Gson gson = new Gson();
 
     /**
      * Returns a one-line diagnostic string whose fields keep a fixed order; a field keeps its
      * "none", "missing" or -1 value when the earlier stage it depends on failed.
      */
     public static String diagnose(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
         d_2 parseResult;
         if (json != null) {
@@ -38,7 +41,7 @@ public abstract class ExplanationJsonParser {
             try {
                 // A parse failure is caught and wrapped as a value, so the error message is still
                 // there for the jsonError field below.
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
@@ -46,10 +49,10 @@ public abstract class ExplanationJsonParser {
         } else {
             parseResult = null;
         }
-        n5.d_2 element;
+        JsonElement element;
         if (parseResult != null) {
             Object value = parseResult.a;
-            element = (n5.d_2) (value instanceof l6.c_2 ? null : value);
+            element = (JsonElement) (value instanceof l6.c_2 ? null : value);
         } else {
             element = null;
         }
@@ -65,21 +68,21 @@ public abstract class ExplanationJsonParser {
                 }
                 // Each message check ignores case and the first match wins, so a message naming
                 // both an escape and a control character is reported as invalid_escape.
-                String errorKind = i.Z(message, "escape", true) ? "invalid_escape"
-                        : i.Z(message, "control character", true) ? "raw_control_character"
-                        : i.Z(message, "unterminated", true) ? "unterminated_string"
+                String errorKind = StringsKt.contains(message, "escape", true) ? "invalid_escape"
+                        : StringsKt.contains(message, "control character", true) ? "raw_control_character"
+                        : StringsKt.contains(message, "unterminated", true) ? "unterminated_string"
                         : error.getClass().getSimpleName();
                 // Flag 66 is CASE_INSENSITIVE plus UNICODE_CASE, so "Line 3 Column 7" matches and
                 // is reported as "line=3,column=7".
                 Pattern pattern = Pattern.compile("line\\s+(\\d+)\\s+column\\s+(\\d+)", 66);
-                h.d(pattern, "compile(...)");
+                Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                 Matcher matcher = pattern.matcher(message);
-                h.d(matcher, "matcher(...)");
-                e7.d_2 match = l_2.a(matcher, 0, message);
+                Intrinsics.checkNotNullExpressionValue(matcher, "matcher(...)");
+                MatchResult match = l_2.a(matcher, 0, message);
                 String location;
                 if (match != null) {
-                    Object line = ((e7.c_2) match.a()).get(1);
-                    Object column = ((e7.c_2) match.a()).get(2);
+                    Object line = match.getGroupValues().get(1);
+                    Object column = match.getGroupValues().get(2);
                     location = "line=" + line + ",column=" + column;
                     if (location == null) {
                         location = "location=unknown";
@@ -97,37 +100,37 @@ public abstract class ExplanationJsonParser {
         } else {
             jsonError = "none";
         }
-        g_2 root;
+        JsonObject root;
         if (element != null) {
-            n5.d_2 objectElement;
-            if (element instanceof g_2) {
+            JsonElement objectElement;
+            if (element instanceof JsonObject) {
                 objectElement = element;
             } else {
                 objectElement = null;
             }
             if (objectElement != null) {
-                root = objectElement.b();
+                root = objectElement.getAsJsonObject();
             } else {
                 root = null;
             }
         } else {
             root = null;
         }
-        n5.d_2 questions;
+        JsonElement questions;
         if (root != null) {
-            questions = root.e("questions");
+            questions = root.get("questions");
         } else {
             questions = null;
         }
         // -1 means there is no "questions" array, which keeps it apart from a present but empty
         // array that counts 0.
-        int questionCount = questions != null && questions instanceof n5.c_2 ? questions.a().a.size() : -1;
+        int questionCount = questions != null && questions instanceof JsonArray ? questions.getAsJsonArray().size() : -1;
         String topLevelKeys = root != null
-                ? m6.i.O(m6.i.R((AbstractCollection) root.a.keySet()), "|", null, 62) : noKeys;
+                ? CollectionsKt.joinToString(CollectionsKt.sorted(root.keySet()), "|", "", "", -1, "...", null) : noKeys;
         boolean extractedJson = json != null;
         boolean jsonValid = element != null;
         boolean rootObject = root != null;
-        String questionsType = questions == null ? "missing" : questions instanceof n5.c_2 ? "array" : "non_array";
+        String questionsType = questions == null ? "missing" : questions instanceof JsonArray ? "array" : "non_array";
         // Runs the whole parse again through parsePayload, so the report matches what callers of
         // parsePayload would get.
         boolean contractAccepted = parsePayload(content) != null ? true : accepted;
@@ -149,27 +152,27 @@ public abstract class ExplanationJsonParser {
      * or the mapping fails.
      */
     public static ExplanationJsonContract.Payload parsePayload(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
         ExplanationJsonContract.Payload payload = null;
         Object value = null;
         if (json != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
-            n5.d_2 element = (n5.d_2) (parsed instanceof l6.c_2 ? null : parsed);
+            JsonElement element = (JsonElement) (parsed instanceof l6.c_2 ? null : parsed);
             if (element != null) {
-                if (!(element instanceof g_2)) {
+                if (!(element instanceof JsonObject)) {
                     element = null;
                 }
                 if (element != null) {
-                    g_2 root = element.b();
+                    JsonObject root = element.getAsJsonObject();
                     Object decoded;
                     try {
-                        decoded = (ExplanationJsonContract.Payload) gson.i(root, ExplanationJsonContract.Payload.class);
+                        decoded = (ExplanationJsonContract.Payload) gson.fromJson(root, ExplanationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }
@@ -189,8 +192,8 @@ public abstract class ExplanationJsonParser {
      * makes it return null, and a string like "{ } }" still passes the check.
      */
     public static String extractJsonObject(String str) {
-        String string = i.p0(str).toString();
-        if (e7.p_2.W(string, "{", false) && e7.p_2.S(string, "}")) {
+        String string = StringsKt.trim(str).toString();
+        if (StringsKt.startsWith(string, "{", false) && StringsKt.endsWith(string, "}", false)) {
             return string;
         }
         return null;
@@ -201,26 +204,26 @@ public abstract class ExplanationJsonParser {
      * non-array value or bad JSON all give false.
      */
     public static boolean isEmptyQuestionList(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
         boolean empty = false;
         if (json != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
             boolean failed = parsed instanceof l6.c_2;
-            n5.d_2 objectElement = null;
-            n5.d_2 element = (n5.d_2) (failed ? null : parsed);
+            JsonElement objectElement = null;
+            JsonElement element = (JsonElement) (failed ? null : parsed);
             if (element != null) {
-                if (element instanceof g_2) {
+                if (element instanceof JsonObject) {
                     objectElement = element;
                 }
                 if (objectElement != null) {
-                    n5.d_2 questions = objectElement.b().e("questions");
-                    if (questions != null && questions instanceof n5.c_2 && questions.a().a.size() == 0) {
+                    JsonElement questions = objectElement.getAsJsonObject().get("questions");
+                    if (questions != null && questions instanceof JsonArray && questions.getAsJsonArray().size() == 0) {
                         empty = true;
                     }
                 }

@@ -4,50 +4,49 @@ import com.bramelia.correcthelper.analysis.LlmCorrectionJsonContract;
 
 import app.wrongbook.ContentFormatter;
 
-import e7.i;
-import e7.p_2;
-
-import java.util.AbstractCollection;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import l6.d_2;
 
 import kotlin.collections.CollectionsKt;
 
-import n5.g_2;
 
 import v7.l_2;
-
-import y6.h;
 
 /**
  * Turns model output into a correction response; malformed input becomes a response with error
  * code 1002 instead of an exception.
  */
 public abstract class LlmCorrectionParser {
-    public static final h1.b_2 gson = new h1.b_2(2);
+    public static final Gson gson = new Gson();
 
     public static LlmCorrectionJsonContract.Response parseResponse(String content) {
-        h.e(content, "content");
-        String string = i.p0(content).toString();
-        boolean startsWithBrace = p_2.W(string, "{", false);
+        Intrinsics.checkNotNullParameter(content, "content");
+        String string = StringsKt.trim(content).toString();
+        boolean startsWithBrace = StringsKt.startsWith(string, "{", false);
         Object fallback = null;
-        g_2 root;
-        if (startsWithBrace && p_2.S(string, "}")) {
+        JsonObject root;
+        if (startsWithBrace && StringsKt.endsWith(string, "}", false)) {
             Object parsed;
             try {
-                parsed = a.a_2.H(string);
+                parsed = JsonParser.parseString(string);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
-            n5.d_2 element = (n5.d_2) (parsed instanceof l6.c_2 ? null : parsed);
+            JsonElement element = (JsonElement) (parsed instanceof l6.c_2 ? null : parsed);
             if (element != null) {
-                if (!(element instanceof g_2)) {
+                if (!(element instanceof JsonObject)) {
                     element = null;
                 }
                 if (element != null) {
-                    root = element.b();
+                    root = element.getAsJsonObject();
                 } else {
                     root = null;
                 }
@@ -66,7 +65,7 @@ public abstract class LlmCorrectionParser {
         }
         Object decoded;
         try {
-            decoded = (LlmCorrectionJsonContract.Response) gson.i(root, LlmCorrectionJsonContract.Response.class);
+            decoded = (LlmCorrectionJsonContract.Response) gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
         } catch (Throwable e) {
             decoded = l_2.m(e);
         }
@@ -85,19 +84,19 @@ public abstract class LlmCorrectionParser {
      * it parsed.
      */
     public static String summarize(String content) {
-        h.e(content, "content");
-        String string = i.p0(content).toString();
+        Intrinsics.checkNotNullParameter(content, "content");
+        String string = StringsKt.trim(content).toString();
         boolean accepted = false;
-        boolean startsWithBrace = p_2.W(string, "{", false);
+        boolean startsWithBrace = StringsKt.startsWith(string, "{", false);
         Object element = null;
-        if (!startsWithBrace || !p_2.S(string, "}")) {
+        if (!startsWithBrace || !StringsKt.endsWith(string, "}", false)) {
             string = null;
         }
         d_2 parseResult;
         if (string != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(string);
+                parsed = JsonParser.parseString(string);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
@@ -105,16 +104,16 @@ public abstract class LlmCorrectionParser {
         } else {
             parseResult = null;
         }
-        g_2 root;
+        JsonObject root;
         if (parseResult != null) {
             Object value = parseResult.a;
-            n5.d_2 parsedElement = (n5.d_2) (value instanceof l6.c_2 ? null : value);
+            JsonElement parsedElement = (JsonElement) (value instanceof l6.c_2 ? null : value);
             if (parsedElement != null) {
-                if (!(parsedElement instanceof g_2)) {
+                if (!(parsedElement instanceof JsonObject)) {
                     parsedElement = null;
                 }
                 if (parsedElement != null) {
-                    root = parsedElement.b();
+                    root = parsedElement.getAsJsonObject();
                 } else {
                     root = null;
                 }
@@ -125,12 +124,12 @@ public abstract class LlmCorrectionParser {
             root = null;
         }
         String topLevelKeys = root != null
-                ? m6.i.O(m6.i.R((AbstractCollection) root.a.keySet()), "|", null, 62) : "none";
+                ? CollectionsKt.joinToString(CollectionsKt.sorted(root.keySet()), "|", "", "", -1, "...", null) : "none";
         LlmCorrectionJsonContract.Response response;
         if (root != null) {
             Object decoded;
             try {
-                decoded = (LlmCorrectionJsonContract.Response) gson.i(root, LlmCorrectionJsonContract.Response.class);
+                decoded = (LlmCorrectionJsonContract.Response) gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
             } catch (Throwable e) {
                 decoded = l_2.m(e);
             }
@@ -144,7 +143,7 @@ public abstract class LlmCorrectionParser {
             if (!(value instanceof l6.c_2)) {
                 element = value;
             }
-            element = (n5.d_2) element;
+            element = (JsonElement) element;
         }
         return "completeJson=" + completeJson + ", jsonValid=" + (element != null) + ", rootObject=" + (root != null)
                 + ", topLevelKeys=" + topLevelKeys + ", responseCode=" + (response != null ? response.getErrorCode() : -1)
@@ -158,7 +157,7 @@ public abstract class LlmCorrectionParser {
     public static String extractResultText(LlmCorrectionJsonContract.Response llmCorrectionJsonContract$Response) {
         if (llmCorrectionJsonContract$Response.getErrorCode() != 0) {
             String message = llmCorrectionJsonContract$Response.getErrorMessage();
-            if (i.g0(message)) {
+            if (StringsKt.isBlank(message)) {
                 message = "图片内容无法识别，请重新拍摄后重试";
             }
             throw new IllegalArgumentException(message.toString());
@@ -169,6 +168,6 @@ public abstract class LlmCorrectionParser {
         while (it.hasNext()) {
             CollectionsKt.addAll(arrayList, it.next().getResult());
         }
-        return m6.i.O(arrayList, "\n\n", new ContentFormatter(2), 30);
+        return CollectionsKt.joinToString(arrayList, "\n\n", "", "", -1, "...", new ContentFormatter(2));
     }
 }

@@ -2,27 +2,27 @@ package llm.contract.json;
 
 import com.bramelia.correcthelper.analysis.TranslationJsonContract;
 
-import e7.i;
-import e7.p_2;
 
-import java.util.AbstractCollection;
-
-import n5.d_2;
-import n5.g_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import v7.l_2;
-
-import y6.h;
 
 /**
  * Parses translation output that should be a single JSON object carrying a "segments" array.
  */
 public abstract class TranslationJsonParser {
-    public static final h1.b_2 gson = new h1.b_2(2);
+    public static final Gson gson = new Gson();
 
     public static String extractJsonObject(String str) {
-        String string = i.p0(str).toString();
-        if (p_2.W(string, "{", false) && p_2.S(string, "}")) {
+        String string = StringsKt.trim(str).toString();
+        if (StringsKt.startsWith(string, "{", false) && StringsKt.endsWith(string, "}", false)) {
             return string;
         }
         return null;
@@ -32,26 +32,26 @@ public abstract class TranslationJsonParser {
      * True only when "segments" is present and is an empty array; any parse failure gives false.
      */
     public static boolean hasEmptySegments(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
         boolean empty = false;
         if (json != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
             boolean failed = parsed instanceof l6.c_2;
-            d_2 objectElement = null;
-            d_2 element = (d_2) (failed ? null : parsed);
+            JsonElement objectElement = null;
+            JsonElement element = (JsonElement) (failed ? null : parsed);
             if (element != null) {
-                if (element instanceof g_2) {
+                if (element instanceof JsonObject) {
                     objectElement = element;
                 }
                 if (objectElement != null) {
-                    d_2 segments = objectElement.b().e("segments");
-                    if (segments != null && segments instanceof n5.c_2 && segments.a().a.size() == 0) {
+                    JsonElement segments = objectElement.getAsJsonObject().get("segments");
+                    if (segments != null && segments instanceof JsonArray && segments.getAsJsonArray().size() == 0) {
                         empty = true;
                     }
                 }
@@ -61,27 +61,27 @@ public abstract class TranslationJsonParser {
     }
 
     public static TranslationJsonContract.Payload parsePayload(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
         TranslationJsonContract.Payload payload = null;
         Object value = null;
         if (json != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
-            d_2 element = (d_2) (parsed instanceof l6.c_2 ? null : parsed);
+            JsonElement element = (JsonElement) (parsed instanceof l6.c_2 ? null : parsed);
             if (element != null) {
-                if (!(element instanceof g_2)) {
+                if (!(element instanceof JsonObject)) {
                     element = null;
                 }
                 if (element != null) {
-                    g_2 root = element.b();
+                    JsonObject root = element.getAsJsonObject();
                     Object decoded;
                     try {
-                        decoded = (TranslationJsonContract.Payload) gson.i(root, TranslationJsonContract.Payload.class);
+                        decoded = (TranslationJsonContract.Payload) gson.fromJson(root, TranslationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }
@@ -97,60 +97,60 @@ public abstract class TranslationJsonParser {
     }
 
     public static String summarize(String content) {
-        h.e(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         String json = extractJsonObject(content);
-        d_2 element;
+        JsonElement element;
         if (json != null) {
             Object parsed;
             try {
-                parsed = a.a_2.H(json);
+                parsed = JsonParser.parseString(json);
             } catch (Throwable e) {
                 parsed = l_2.m(e);
             }
-            element = (d_2) (parsed instanceof l6.c_2 ? null : parsed);
+            element = (JsonElement) (parsed instanceof l6.c_2 ? null : parsed);
         } else {
             element = null;
         }
-        g_2 root;
+        JsonObject root;
         if (element != null) {
-            d_2 objectElement;
-            if (element instanceof g_2) {
+            JsonElement objectElement;
+            if (element instanceof JsonObject) {
                 objectElement = element;
             } else {
                 objectElement = null;
             }
             if (objectElement != null) {
-                root = objectElement.b();
+                root = objectElement.getAsJsonObject();
             } else {
                 root = null;
             }
         } else {
             root = null;
         }
-        d_2 segments;
+        JsonElement segments;
         if (root != null) {
-            segments = root.e("segments");
+            segments = root.get("segments");
         } else {
             segments = null;
         }
         // -1 marks "segments" as missing or not an array, so it is not confused with an empty
         // array that counts 0.
-        int segmentCount = segments != null && segments instanceof n5.c_2 ? segments.a().a.size() : -1;
+        int segmentCount = segments != null && segments instanceof JsonArray ? segments.getAsJsonArray().size() : -1;
         String rootKeys = root != null
-                ? m6.i.O(m6.i.R((AbstractCollection) root.a.keySet()), "|", null, 62) : "none";
-        String trimmed = i.p0(content).toString();
+                ? CollectionsKt.joinToString(CollectionsKt.sorted(root.keySet()), "|", "", "", -1, "...", null) : "none";
+        String trimmed = StringsKt.trim(content).toString();
         // Order matters: a leading code fence is reported before the brace checks, and text with
         // no braces at all counts as plain text, not broken JSON.
         String string = trimmed.length() == 0 ? "empty"
-                : p_2.W(trimmed, "```", false) ? "code_fence"
-                : p_2.W(trimmed, "{", false) && p_2.S(trimmed, "}") ? "json_object"
-                : p_2.W(trimmed, "{", false) ? "missing_closing_brace"
-                : p_2.S(trimmed, "}") ? "missing_opening_brace"
-                : !i.a0(trimmed, '{') && !i.a0(trimmed, '}') ? "non_json_text" : "wrapped_or_fragmented_json";
+                : StringsKt.startsWith(trimmed, "```", false) ? "code_fence"
+                : StringsKt.startsWith(trimmed, "{", false) && StringsKt.endsWith(trimmed, "}", false) ? "json_object"
+                : StringsKt.startsWith(trimmed, "{", false) ? "missing_closing_brace"
+                : StringsKt.endsWith(trimmed, "}", false) ? "missing_opening_brace"
+                : !StringsKt.contains(trimmed, '{', false) && !StringsKt.contains(trimmed, '}', false) ? "non_json_text" : "wrapped_or_fragmented_json";
         boolean completeJson = json != null;
         boolean jsonValid = element != null;
         boolean rootObject = root != null;
-        String segmentsType = segments == null ? "missing" : segments instanceof n5.c_2 ? "array" : "non_array";
+        String segmentsType = segments == null ? "missing" : segments instanceof JsonArray ? "array" : "non_array";
         // Parses the content again so the report matches what parsePayload would return to
         // callers.
         boolean contractAccepted = parsePayload(content) != null;

@@ -20,13 +20,12 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import m1.c_2;
 
-import m6.q_2;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
-
-import y6.h;
 
 /**
  * Database base class. Subclasses supply the invalidation tracker and the open helper, and it
@@ -59,7 +58,7 @@ public abstract class AppDatabase {
         // Wrapped as a synchronized map because DAOs may be registered from several query threads
         // at once.
         Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
-        h.d(synchronizedMap, "synchronizedMap(mutableMapOf())");
+        Intrinsics.checkNotNullExpressionValue(synchronizedMap, "synchronizedMap(mutableMapOf())");
         synchronizedDaos = synchronizedMap;
         extraMap = new LinkedHashMap();
     }
@@ -84,8 +83,8 @@ public abstract class AppDatabase {
     }
 
     public List getAutoMigrations(Map autoMigrationSpecs) {
-        h.e(autoMigrationSpecs, "autoMigrationSpecs");
-        return q_2.a;
+        Intrinsics.checkNotNullParameter(autoMigrationSpecs, "autoMigrationSpecs");
+        return CollectionsKt.emptyList();
     }
 
     public final l1.a_2 getOpenHelper() {
@@ -95,7 +94,7 @@ public abstract class AppDatabase {
         }
         // Reached only when internalOpenHelper was never assigned; a null helper is never
         // returned.
-        h.h("internalOpenHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("internalOpenHelper");
         throw null;
     }
 
@@ -120,7 +119,7 @@ public abstract class AppDatabase {
         if (executor != null) {
             executor.execute(invalidationTracker.m);
         } else {
-            h.h("internalQueryExecutor");
+            Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
             throw null;
         }
     }
