@@ -5,7 +5,7 @@ public final class HtmlUtils {
     private HtmlUtils() {
     }
 
-    public static String e(int n, String prefix, String suffix) {
+    public static String joinIndex(int n, String prefix, String suffix) {
         return prefix + n + suffix;
     }
 }

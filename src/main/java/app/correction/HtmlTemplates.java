@@ -1,6 +1,6 @@
 package app.correction;
 
-import helpers.Closer;
+import helpers.TemplateSteps;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +24,7 @@ public abstract class HtmlTemplates {
      * cardHeader.
      */
     public static String cardBodyOpen(String cardBodyId) {
-        return Closer.concat("<div class=\"card-body-wrap expanded\" id=\"", cardBodyId, "\">");
+        return TemplateSteps.concat("<div class=\"card-body-wrap expanded\" id=\"", cardBodyId, "\">");
     }
 
     /**
@@ -35,7 +35,7 @@ public abstract class HtmlTemplates {
         Intrinsics.checkNotNullParameter(titleHtml, "titleHtml");
         Intrinsics.checkNotNullParameter(badgeHtml, "badgeHtml");
         StringBuilder html = new StringBuilder("\n            <div class=\"correction-item-header\">\n                <span class=\"card-header-primary\">\n                    <span class=\"question-index\">");
-        Closer.appendAll(html, titleHtml, "</span>\n                    ", badgeHtml,
+        TemplateSteps.appendAll(html, titleHtml, "</span>\n                    ", badgeHtml,
             "\n                </span>\n                <span class=\"card-header-actions\">\n                    ");
         // trimIndent removes the indentation shared by the template lines, so the output has no
         // leading padding.

@@ -171,16 +171,16 @@ public abstract class MathConverter {
                 throw null;
             }
             Pair pair = (Pair) obj;
-            String str2 = (String) pair.getFirst();
+            String latex = (String) pair.getFirst();
             // The Boolean marks display math ($$ or \[ \]) and picks the span class that
             // renderMathScript reads for displayMode.
-            boolean zBooleanValue = ((Boolean) pair.getSecond()).booleanValue();
-            String str3 = escapeHtml(str2);
-            String str4 = zBooleanValue ? "math-display" : "math-inline";
+            boolean isDisplay = ((Boolean) pair.getSecond()).booleanValue();
+            String escapedLatex = escapeHtml(latex);
+            String spanClass = isDisplay ? "math-display" : "math-inline";
             // Placeholder i is the i-th match in order, so the list index must match the number
             // MathReplacer put in the text; the LaTeX is escaped because it goes inside a
             // double-quoted attribute.
-            str = StringsKt.replace(str, HtmlUtils.e(i, "@@MATH", "@@"), "<span class=\"" + str4 + "\" data-latex=\"" + str3 + "\"></span>", false);
+            str = StringsKt.replace(str, HtmlUtils.joinIndex(i, "@@MATH", "@@"), "<span class=\"" + spanClass + "\" data-latex=\"" + escapedLatex + "\"></span>", false);
             i = i2;
         }
         return str;

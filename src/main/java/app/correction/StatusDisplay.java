@@ -1,6 +1,6 @@
 package app.correction;
 
-import helpers.Closer;
+import helpers.TemplateSteps;
 
 import kotlin.jvm.internal.Intrinsics;
 import util.HtmlUtils;
@@ -42,8 +42,8 @@ public final class StatusDisplay {
         // The combination order is itemClass, badgeClass, badgeText, correctionClass. It matches
         // the fields compared in equals.
         int result = itemClass.hashCode() * 31;
-        result = Closer.hashStep(badgeClass, result, 31);
-        result = Closer.hashStep(badgeText, result, 31);
+        result = TemplateSteps.hashStep(badgeClass, result, 31);
+        result = TemplateSteps.hashStep(badgeText, result, 31);
         return correctionClass.hashCode() + result;
     }
 

@@ -1,6 +1,6 @@
 package app.io;
 
-import a0.p_2;
+import a0.SharedSteps;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -19,7 +19,7 @@ public final class ResourceTracker {
     public static void closeOrThrow(AutoCloseable autoCloseable) {
         if (autoCloseable != null) {
             try {
-                p_2.x(autoCloseable);
+                SharedSteps.close(autoCloseable);
             } catch (Exception e) {
                 // Checked close failures are wrapped so callers need no throws clause.
                 throw new RuntimeException(e);

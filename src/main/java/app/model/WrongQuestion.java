@@ -1,6 +1,6 @@
 package app.model;
 
-import format.Closer;
+import format.EntitySteps;
 
 import html.HtmlUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -64,11 +64,11 @@ public final class WrongQuestion
         // The 31 multiplier follows the usual combine pattern; keep it consistent with equals when
         // fields change.
         int hash = Integer.hashCode(id) * 31;
-        hash = Closer.hashCombine(imagePath, hash, 31);
-        hash = Closer.hashCombine(questionText, hash, 31);
-        hash = Closer.hashCombine(answerText, hash, 31);
-        hash = Closer.hashCombine(subject, hash, 31);
-        hash = Closer.hashCombine(tags, hash, 31);
+        hash = EntitySteps.hashStep(imagePath, hash, 31);
+        hash = EntitySteps.hashStep(questionText, hash, 31);
+        hash = EntitySteps.hashStep(answerText, hash, 31);
+        hash = EntitySteps.hashStep(subject, hash, 31);
+        hash = EntitySteps.hashStep(tags, hash, 31);
         // createTime is added without a prior multiply by 31, unlike the fields after it.
         hash = Long.hashCode(createTime) + hash;
         hash = Long.hashCode(lastReviewTime) + (hash * 31);
@@ -84,8 +84,8 @@ public final class WrongQuestion
         sb.append(", imagePath=");
         sb.append(imagePath);
         sb.append(", questionText=");
-        Closer.appendFields(sb, questionText, ", answerText=", answerText, ", subject=");
-        Closer.appendFields(sb, subject, ", tags=", tags, ", createTime=");
+        EntitySteps.appendAll(sb, questionText, ", answerText=", answerText, ", subject=");
+        EntitySteps.appendAll(sb, subject, ", tags=", tags, ", createTime=");
         sb.append(createTime);
         sb.append(", lastReviewTime=");
         sb.append(lastReviewTime);

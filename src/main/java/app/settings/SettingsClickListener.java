@@ -45,7 +45,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context = binder.activity;
-                AppCacheCleaner cacheCleaner = binder.config.binder;
+                AppCacheCleaner cacheCleaner = binder.config.cacheCleaner;
                 if (cacheCleaner != null) {
                     DialogRunnable callback = new DialogRunnable(binder,1);
                     // The static flag lets only one cleaning run at a time; a second tap while it

@@ -10,22 +10,22 @@ public final class SettingsConfig {
 
     public int shareTextResId;
     public String email = "support@feedback.example";
-    public int retryCount;
-    public int maxRetries;
+    public int logoResId;
+    public int sloganResId;
     public boolean feedbackEnabled=true;
-    public AppCacheCleaner binder;
+    public AppCacheCleaner cacheCleaner;
     public UpdateChecker updateChecker;
 
     /**
-     * Shallow copy: binder and updateChecker are shared with the source object.
+     * Shallow copy: cacheCleaner and updateChecker are shared with the source object.
      */
     public SettingsConfig(SettingsConfig c) {
         shareTextResId = c.shareTextResId;
         email = c.email;
-        retryCount = c.retryCount;
-        maxRetries = c.maxRetries;
+        logoResId = c.logoResId;
+        sloganResId = c.sloganResId;
         feedbackEnabled = c.feedbackEnabled;
-        binder = c.binder;
+        cacheCleaner = c.cacheCleaner;
         updateChecker = c.updateChecker;
     }
     public static SettingsConfig getInstance() {

@@ -37,7 +37,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 sb2.append(">");
                 sb2.append(headingText);
                 sb2.append("</h");
-                return t3.a_2.i(sb2, length, ">");
+                return t3.StringSteps.appendWithSuffix(sb2, length, ">");
             }
             case 1: {
                 MatchResult match2 = (MatchResult) p0;
@@ -217,7 +217,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 WrongQuestion item = (WrongQuestion) p0;
                 String subject = item.subject;
                 int id = item.id;
-                String itemId = a0.p_2.m(id, "wb-item-");
+                String itemId = a0.SharedSteps.withIndex(id, "wb-item-");
                 String format = WrongBookHtml.timestampFormat.format(new Date(item.createTime));
                 String answerText = item.answerText;
                 MatchResult statusMatch = WrongBookHtml.statusPattern.find(answerText, 0);
@@ -256,8 +256,8 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 String escapedPath = StringsKt.replace(StringsKt.replace(item.imagePath, "\\", "\\\\", false), "'", "\\'", false);
                 String badges = StringsKt.trimIndent("\n            <span class=\"wb-title-badges\">\n                <span class=\"error-badge\">❌ 错题</span>\n                <span class=\"subject-tag\">" + MathConverter.escapeHtml(subjectLabel) + "</span>\n            </span>\n        ");
                 String checkbox = StringsKt.trimIndent("\n            <input type=\"checkbox\" class=\"wb-checkbox\" value=\"" + id + "\"\n                onclick=\"event.stopPropagation()\"\n                onchange=\"onSelectionChanged()\" />\n        ");
-                String bodyId = t3.a_2.e(id, "wb-", "-body");
-                String answerId = t3.a_2.e(id, "wb-", "-a");
+                String bodyId = t3.StringSteps.joinIndex(id, "wb-", "-body");
+                String answerId = t3.StringSteps.joinIndex(id, "wb-", "-a");
                 boolean detailBlank = StringsKt.isBlank(detail);
                 String headerActions = StringsKt.trimIndent("\n            <span class=\"header-actions\">\n                <button class=\"original-image-btn\" onclick=\"showOriginalImage('"
                         + escapedPath
@@ -265,7 +265,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                         + (!detailBlank
                         ? "<button class=\"card-toggle-btn\" onclick=\"toggleWrongBookCard('" + itemId + "', '" + bodyId
                         + "', this)\">收起 ▲</button>" : "") + "\n            </span>\n        ");
-                String header = StringsKt.trimIndent(t3.a_2.m("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
+                String header = StringsKt.trimIndent(t3.StringSteps.startBuilder("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
                         checkbox, "\n                    ", badges, "\n                </div>\n                ").append(headerActions)
                         .append("\n            </div>\n        ").toString());
                 String renderedQuestion = CorrectionRenderer.renderQuestion(item.questionText);
@@ -273,9 +273,9 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                         ? StringsKt.trimIndent("\n                <div class=\"wb-answer-section\" id=\"" + answerId
                         + "\">\n                    " + CorrectionRenderer.renderCorrection(statusCode != null ? statusCode.intValue() : 2, detail)
                         + "\n                </div>\n            ") : "";
-                StringBuilder card = t3.a_2.m("\n            <div class=\"correction-item item-wrong-book\" id=\"",
+                StringBuilder card = t3.StringSteps.startBuilder("\n            <div class=\"correction-item item-wrong-book\" id=\"",
                         itemId, "\">\n                ", header, "\n                <div class=\"wb-card-body\" id=\"");
-                a0.p_2.y(card, bodyId, "\">\n                    ", renderedQuestion, "\n                    ");
+                a0.SharedSteps.appendAll(card, bodyId, "\">\n                    ", renderedQuestion, "\n                    ");
                 card.append(answerSection);
                 card.append("\n                </div>\n                <div class=\"time-info\">📅 ");
                 card.append(format);

@@ -157,10 +157,10 @@ public final class DelayedRunnable implements Runnable {
                     Toast.makeText(owner, "暂无该题原题图片", 0).show();
                     return;
                 }
-                // Bumping destroyCount makes any earlier ImageLoadTarget stale, because each
+                // Bumping previewRequestCount makes any earlier ImageLoadTarget stale, because each
                 // target compares its requestId to this counter before it reacts.
-                long requestId = owner.destroyCount + 1;
-                owner.destroyCount = requestId;
+                long requestId = owner.previewRequestCount + 1;
+                owner.previewRequestCount = requestId;
                 // Any open preview is closed before a new one is built. Only one is ever tracked
                 // in popupWindow.
                 PopupWindow popupWindow = owner.popupWindow;

@@ -13,7 +13,7 @@ import com.bramelia.correcthelper.MainActivity;
 
 /**
  * Receives the preview image for case 7 of DelayedRunnable. It acts only while its requestId still
- * equals the activity's destroyCount.
+ * equals the activity's previewRequestCount.
  */
 public final class ImageLoadTarget extends o2.a_2 {
     public final MainActivity activity;
@@ -45,7 +45,7 @@ public final class ImageLoadTarget extends o2.a_2 {
         MainActivity mainActivity = this.activity;
         // A stale or late failure is ignored, so only the current request can show the error
         // toast.
-        if (this.requestId != mainActivity.destroyCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+        if (this.requestId != mainActivity.previewRequestCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {
             return;
         }
         Toast.makeText(mainActivity, "原题图片加载失败，请稍后重试", 0).show();
@@ -55,7 +55,7 @@ public final class ImageLoadTarget extends o2.a_2 {
     public final void d(Object obj) {
         Drawable drawable = (Drawable) obj;
         MainActivity mainActivity = this.activity;
-        if (this.requestId != mainActivity.destroyCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {
+        if (this.requestId != mainActivity.previewRequestCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {
             return;
         }
         int intrinsicWidth = drawable.getIntrinsicWidth();

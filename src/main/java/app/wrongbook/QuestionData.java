@@ -36,7 +36,7 @@ public final class QuestionData {
     public final int hashCode() {
         int h = question.hashCode();
         // Adds the answer's hash to h*31 and multiplies by 31, the usual 31-based combining step.
-        int c = a0.p_2.c(answer, h * 31, 31);
+        int c = a0.SharedSteps.hashStep(answer, h * 31, 31);
         int h2 = Boolean.hashCode(isWrong) + c;
         Integer code = statusCode;
         return h2 * 31 + (code == null ? 0 : code.hashCode());
@@ -44,7 +44,7 @@ public final class QuestionData {
 
     @Override
     public final String toString() {
-        StringBuilder sb = t3.a_2.m("QuestionData(question=", question, ", answer=", answer, ", isWrong=");
+        StringBuilder sb = t3.StringSteps.startBuilder("QuestionData(question=", question, ", answer=", answer, ", isWrong=");
         sb.append(isWrong);
         sb.append(", statusCode=");
         sb.append(statusCode);

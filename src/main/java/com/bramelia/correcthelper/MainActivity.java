@@ -92,7 +92,7 @@ public class MainActivity extends g.l_2 {
     /** The photo of the current result, shown by the original-image preview. */
     public Uri photoUri;
     /** Counts preview requests; a preview target acts only while its number is the latest. */
-    public long destroyCount;
+    public long previewRequestCount;
     public PopupWindow popupWindow;
     public ImageLoadTarget imageTarget;
     public View bannerAdLayout;
@@ -257,7 +257,7 @@ public class MainActivity extends g.l_2 {
         findViewById(R.id.homeSettings).setOnClickListener(v -> settingsPage.setVisibility(View.VISIBLE));
         findViewById(R.id.settingsBack).setOnClickListener(v -> settingsPage.setVisibility(View.GONE));
         SettingsConfig config = SettingsConfig.getInstance();
-        config.binder = new AppCacheCleaner();
+        config.cacheCleaner = new AppCacheCleaner();
         // The update address is a setting, the system property UPDATE_URL; without it a check fails.
         String updateUrl = System.getProperty("UPDATE_URL");
         config.updateChecker = updateUrl != null ? new UpdateChecker(updateUrl) : null;

@@ -1,6 +1,6 @@
 package llm.contract.json;
 
-import a0.p_2;
+import a0.SharedSteps;
 
 import com.bramelia.correcthelper.analysis.ExplanationJsonContract;
 
@@ -90,7 +90,7 @@ public abstract class ExplanationJsonParser {
                 } else {
                     location = "location=unknown";
                 }
-                jsonError = p_2.A(errorKind, ",", location);
+                jsonError = SharedSteps.concat(errorKind, ",", location);
                 if (jsonError == null) {
                     jsonError = "none";
                 }
@@ -143,7 +143,7 @@ public abstract class ExplanationJsonParser {
         builder.append(", rootObject=");
         builder.append(rootObject);
         builder.append(", topLevelKeys=");
-        p_2.y(builder, topLevelKeys, ", questionsType=", questionsType, ", questionCount=");
+        SharedSteps.appendAll(builder, topLevelKeys, ", questionsType=", questionsType, ", questionCount=");
         return builder.append(questionCount).append(", contractAccepted=").append(contractAccepted).toString();
     }
 

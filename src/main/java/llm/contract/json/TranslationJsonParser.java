@@ -163,7 +163,7 @@ public abstract class TranslationJsonParser {
         builder.append(", rootObject=");
         builder.append(rootObject);
         builder.append(", topLevelKeys=");
-        a0.p_2.y(builder, rootKeys, ", segmentsType=", segmentsType, ", segmentCount=");
+        a0.SharedSteps.appendAll(builder, rootKeys, ", segmentsType=", segmentsType, ", segmentCount=");
         return builder.append(segmentCount).append(", contractAccepted=").append(contractAccepted).toString();
     }
 }

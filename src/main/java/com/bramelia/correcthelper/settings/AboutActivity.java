@@ -35,18 +35,17 @@ public class AboutActivity extends l_2 {
         title.setOnClickListener(new com.google.android.material.datepicker.l_2(1, this));
 
         ImageView appLogo = findViewById(R.id.app_icon_iv);
-        // retryCount is used as a drawable resource id. Zero means no logo, and the view is
-        // hidden.
-        if(config.retryCount != 0){
-            appLogo.setImageResource(config.retryCount);
+        // Zero means no logo, and the view is hidden.
+        if(config.logoResId != 0){
+            appLogo.setImageResource(config.logoResId);
         }else{
             appLogo.setVisibility(View.GONE);
         }
 
         TextView slogan = findViewById(R.id.slogan_tv);
-        // maxRetries is used as a string resource id. Zero keeps the layout's own text.
-        if(config.maxRetries != 0){
-            slogan.setText(config.maxRetries);
+        // Zero keeps the layout's own text.
+        if(config.sloganResId != 0){
+            slogan.setText(config.sloganResId);
         }
 
         TextView version = findViewById(R.id.version_tv);

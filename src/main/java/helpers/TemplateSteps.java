@@ -1,8 +1,8 @@
 package helpers;
 
 /** String and hash steps shared by the correction templates. */
-public final class Closer {
-    private Closer() {
+public final class TemplateSteps {
+    private TemplateSteps() {
     }
 
     public static String concat(String a, String b, String c) {

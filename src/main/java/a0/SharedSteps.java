@@ -1,0 +1,27 @@
+package a0;
+
+/** String, hash and close steps shared by several classes. */
+public final class SharedSteps {
+    private SharedSteps() {
+    }
+
+    public static String withIndex(int n, String prefix) {
+        return prefix + n;
+    }
+
+    public static void appendAll(StringBuilder sb, String a, String b, String c, String d) {
+        sb.append(a).append(b).append(c).append(d);
+    }
+
+    public static int hashStep(Object o, int acc, int m) {
+        return (acc + o.hashCode()) * m;
+    }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static void close(AutoCloseable closeable) throws Exception {
+        closeable.close();
+    }
+}
