@@ -3,10 +3,10 @@
 
 package androidx.lifecycle
 
-import androidx.activity.n_2
+import androidx.activity.ComponentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
-val n_2.lifecycleScope: CoroutineScope
+val ComponentActivity.lifecycleScope: CoroutineScope
     get() = coroutineScope ?: CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate).also { coroutineScope = it }

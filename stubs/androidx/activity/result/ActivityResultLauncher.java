@@ -3,17 +3,17 @@ package androidx.activity.result;
 
 import android.content.Intent;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityResultLauncher {
-    public final n_2 activity;
+    public final ComponentActivity activity;
     public final int requestCode;
     public final d.a_2 contract;
     public final c.b_2 callback;
 
-    public ActivityResultLauncher(n_2 activity, int requestCode, d.a_2 contract, c.b_2 callback) {
+    public ActivityResultLauncher(ComponentActivity activity, int requestCode, d.a_2 contract, c.b_2 callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -22,7 +22,7 @@ public final class ActivityResultLauncher {
 
     /** launch: an answer known at once goes straight to the callback; the activity reports the others. */
     public void a(Object input) {
-        l0_2 context = (l0_2) activity;
+        FragmentActivity context = (FragmentActivity) activity;
         a0.s_2 known = contract.b(context, input);
         if (known != null) {
             callback.a(known.a);

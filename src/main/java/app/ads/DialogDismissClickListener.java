@@ -2,6 +2,9 @@ package app.ads;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.model.DialogHolder;
 
 /**
@@ -22,7 +25,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                g.i dialog = (g.i) holder.dialog;
+                AlertDialog dialog = (AlertDialog) holder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -30,12 +33,12 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             }
             default: {
                 DialogHolder dialogHolder = holder;
-                g.i dialog = (g.i) dialogHolder.dialog;
+                AlertDialog dialog = (AlertDialog) dialogHolder.dialog;
                 // The dialog may be null. The activity is finished either way.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                ((g.l_2) dialogHolder.activity).finish();
+                ((AppCompatActivity) dialogHolder.activity).finish();
                 return;
             }
         }

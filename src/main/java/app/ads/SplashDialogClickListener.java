@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.settings.SettingsMenuBinder;
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.R;
@@ -39,7 +41,7 @@ public final class SplashDialogClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 SplashActivity activity = (SplashActivity) target;
-                g.i dialog = (g.i) this.dialog;
+                AlertDialog dialog = (AlertDialog) this.dialog;
                 // Consent is saved before the dialog closes and the ad is prepared. Because apply
                 // writes asynchronously, the flag is visible in memory at once but may reach disk
                 // later.
@@ -51,7 +53,7 @@ public final class SplashDialogClickListener implements View.OnClickListener {
             }
             case 1: {
                 SplashActivity activity = (SplashActivity) target;
-                g.i dialog = (g.i) this.dialog;
+                AlertDialog dialog = (AlertDialog) this.dialog;
                 // This is a two-tap exit, and startTimeMillis holds the time of the last warning.
                 // For example, with a warning at 10000, a tap at 11500 (1500 ms later) exits,
                 // while a tap at 12500 warns again and resets the time.

@@ -5,6 +5,8 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Size;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.CoroutinesRoom;
 
 import app.image.DrawableResource;
@@ -43,7 +45,7 @@ public final class DialogHolder implements WrongQuestionDao {
     }
 
     // The privacy dialog and the screen that shows it (DialogDismissClickListener).
-    public DialogHolder(g.i dialog, g.l_2 activity) {
+    public DialogHolder(AlertDialog dialog, AppCompatActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

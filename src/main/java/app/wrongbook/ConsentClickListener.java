@@ -6,6 +6,8 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.ParentVerifyActivity;
@@ -19,9 +21,9 @@ import app.ads.AdManager;
 public final class ConsentClickListener implements View.OnClickListener {
     public final int action;
     public final MainActivity activity;
-    public final g.i dialog;
+    public final AlertDialog dialog;
 
-    public ConsentClickListener(MainActivity mainActivity, g.i dialog, int action) {
+    public ConsentClickListener(MainActivity mainActivity, AlertDialog dialog, int action) {
         this.action = action;
         this.activity = mainActivity;
         this.dialog = dialog;
@@ -30,7 +32,7 @@ public final class ConsentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int action = this.action;
-        final g.i dialog = this.dialog;
+        final AlertDialog dialog = this.dialog;
         final MainActivity mainActivity = this.activity;
         switch (action) {
             case 0:
@@ -90,7 +92,7 @@ public final class ConsentClickListener implements View.OnClickListener {
     /**
      * Shortcut for the action that opens the parent check screen.
      */
-    public ConsentClickListener(g.i dialog, MainActivity mainActivity) {
+    public ConsentClickListener(AlertDialog dialog, MainActivity mainActivity) {
         this.action = 3;
         this.dialog = dialog;
         this.activity = mainActivity;

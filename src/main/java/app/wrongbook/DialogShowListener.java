@@ -5,6 +5,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.bramelia.correcthelper.MainActivity;
 
 
@@ -12,12 +14,12 @@ import com.bramelia.correcthelper.MainActivity;
  * Styles the dialog window once it shows and moves focus to the given text view.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
-    public final g.i dialog;
+    public final AlertDialog dialog;
     public final TextView focusView;
     public final MainActivity activity;
     public final float widthRatio;
 
-    public DialogShowListener( TextView textView,  g.i dialog, MainActivity mainActivity, float widthRatio ) {
+    public DialogShowListener( TextView textView,  AlertDialog dialog, MainActivity mainActivity, float widthRatio ) {
         this.focusView = textView;
         this.dialog = dialog;
         this.activity = mainActivity ;

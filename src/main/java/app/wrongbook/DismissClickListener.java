@@ -2,15 +2,17 @@ package app.wrongbook;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Dismisses the dialog on click; the variant makes no difference, since all three branches do the
  * same thing.
  */
 public final class DismissClickListener implements View.OnClickListener {
     public final int variant;
-    public final g.i dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener( g.i dialog, int variant) {
+    public DismissClickListener( AlertDialog dialog, int variant) {
         this.variant = variant;
         this.dialog = dialog;
     }
@@ -18,7 +20,7 @@ public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int variant = this.variant;
-        final g.i dialog = this.dialog;
+        final AlertDialog dialog = this.dialog;
         switch (variant) {
             case 0:
                 dialog.dismiss();

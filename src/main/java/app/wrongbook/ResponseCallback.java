@@ -1,5 +1,8 @@
 package app.wrongbook;
 
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bramelia.correcthelper.MainActivity;
 
 /**
@@ -8,9 +11,9 @@ import com.bramelia.correcthelper.MainActivity;
  */
 public final class ResponseCallback implements x6.a_2 {
     public final int action;
-    public final androidx.fragment.app.l0_2 owner;
+    public final FragmentActivity owner;
 
-    public ResponseCallback(androidx.fragment.app.l0_2 owner, int action) {
+    public ResponseCallback(FragmentActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -18,7 +21,7 @@ public final class ResponseCallback implements x6.a_2 {
     @Override // x6.a_2
     public final Object invoke() {
         int action = this.action;
-        androidx.activity.n_2 owner = this.owner;
+        ComponentActivity owner = this.owner;
         switch (action) {
             case 0:
                 ((MainActivity) owner).requestCameraPermission();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bramelia.correcthelper.MainActivity;
 import com.bramelia.correcthelper.settings.PrivacyPolicyActivity;
 import com.bramelia.correcthelper.settings.UserAgreementActivity;
@@ -17,9 +19,9 @@ import y6.h;
  */
 public final class WebPageListener extends WebViewClient {
     public final int kind;
-    public final g.l_2 host;
+    public final AppCompatActivity host;
 
-    public WebPageListener(g.l_2 host, int kind) {
+    public WebPageListener(AppCompatActivity host, int kind) {
         this.kind = kind;
         this.host = host;
     }

@@ -4,7 +4,7 @@ package androidx.activity.result.contract;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityResultContracts {
     private ActivityResultContracts() {
@@ -13,7 +13,7 @@ public final class ActivityResultContracts {
     /** Input: the Intent to start; result: c.a_2 (the result code and data). */
     public static final class StartActivityForResult extends d.a_2 {
         @Override
-        public Intent a(l0_2 context, Object input) {
+        public Intent a(FragmentActivity context, Object input) {
             return (Intent) input;
         }
 
@@ -30,7 +30,7 @@ public final class ActivityResultContracts {
         public static final String EXTRA_PERMISSION_GRANT_RESULTS = "androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS";
 
         @Override
-        public Intent a(l0_2 context, Object input) {
+        public Intent a(FragmentActivity context, Object input) {
             return new Intent(ACTION_REQUEST_PERMISSIONS).putExtra(EXTRA_PERMISSIONS, new String[]{(String) input});
         }
 
@@ -41,7 +41,7 @@ public final class ActivityResultContracts {
         }
 
         @Override
-        public a0.s_2 b(l0_2 context, Object input) {
+        public a0.s_2 b(FragmentActivity context, Object input) {
             return context.checkSelfPermission((String) input) == PackageManager.PERMISSION_GRANTED ? new a0.s_2(Boolean.TRUE) : null;
         }
     }

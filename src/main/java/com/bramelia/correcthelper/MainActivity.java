@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import app.ads.AdManager;
@@ -81,7 +83,7 @@ import kotlinx.coroutines.Job;
  * The home screen: the three features (拍照批改, 题目讲解, 拍照翻译), the result page below them,
  * the wrong-question book and the banner ad.
  */
-public class MainActivity extends g.l_2 {
+public class MainActivity extends AppCompatActivity {
     public View homeLayout;
     public View homeCompactTitleBar;
     public View webResultContainer;
@@ -331,7 +333,7 @@ public class MainActivity extends g.l_2 {
             return;
         }
         pendingVerifyAction = action;
-        g.i dialog = newDialog(getText(R.string.parent_gate_title), getText(R.string.parent_gate_message), R.string.dialog_cancel, R.string.parent_gate_verify);
+        AlertDialog dialog = newDialog(getText(R.string.parent_gate_title), getText(R.string.parent_gate_message), R.string.dialog_cancel, R.string.parent_gate_verify);
         dialog.findViewById(R.id.dialogCancel).setOnClickListener(new ConsentClickListener(this, dialog, 2));
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(dialog, this));
         dialog.show();
@@ -346,7 +348,7 @@ public class MainActivity extends g.l_2 {
             launchCamera();
             return;
         }
-        g.i dialog;
+        AlertDialog dialog;
         if (getSharedPreferences("camera_permission_prefs", 0).getBoolean("has_requested_permission", false)
                 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             dialog = newDialog(getText(R.string.camera_settings_title), getText(R.string.camera_settings_message), R.string.dialog_cancel, R.string.camera_settings_open);
@@ -400,7 +402,7 @@ public class MainActivity extends g.l_2 {
     }
 
     public void showAiErrorDialog(String title, String message) {
-        g.i dialog = newDialog(title, message, R.string.dialog_cancel, R.string.dialog_ok);
+        AlertDialog dialog = newDialog(title, message, R.string.dialog_cancel, R.string.dialog_ok);
         dialog.findViewById(R.id.dialogCancel).setVisibility(View.GONE);
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new DismissClickListener(dialog, 2));
         dialog.show();
@@ -455,14 +457,14 @@ public class MainActivity extends g.l_2 {
     }
 
     /** A home-screen dialog (dialog_confirm), styled by DialogShowListener once shown; its buttons are found after create(). */
-    private g.i newDialog(CharSequence title, CharSequence message, int cancel, int confirm) {
+    private AlertDialog newDialog(CharSequence title, CharSequence message, int cancel, int confirm) {
         View content = getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         TextView titleView = content.findViewById(R.id.dialogTitle);
         titleView.setText(title);
         ((TextView) content.findViewById(R.id.dialogMessage)).setText(message);
         ((TextView) content.findViewById(R.id.dialogCancel)).setText(cancel);
         ((TextView) content.findViewById(R.id.dialogConfirm)).setText(confirm);
-        g.i dialog = new g.i(this);
+        AlertDialog dialog = new AlertDialog(this);
         dialog.setView(content);
         dialog.setOnShowListener(new DialogShowListener(titleView, dialog, this, getResources().getDisplayMetrics().density));
         dialog.create();
@@ -479,7 +481,7 @@ public class MainActivity extends g.l_2 {
             AdManager.awaitSdkReady(new AdSdkCallback(this));
             return;
         }
-        g.i dialog = newDialog(getText(R.string.privacy_title), getText(R.string.main_privacy_message), R.string.privacy_disagree, R.string.privacy_agree);
+        AlertDialog dialog = newDialog(getText(R.string.privacy_title), getText(R.string.main_privacy_message), R.string.privacy_disagree, R.string.privacy_agree);
         dialog.setCancelable(false);
         dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DialogDismissClickListener(new DialogHolder(dialog, this), 1));
         dialog.findViewById(R.id.dialogConfirm).setOnClickListener(new ConsentClickListener(this, dialog, 0));

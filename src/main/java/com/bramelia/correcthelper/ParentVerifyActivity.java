@@ -3,13 +3,15 @@ package com.bramelia.correcthelper;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.wrongbook.ParentVerifyClickListener;
 
 /**
  * The parent's real-name check before the camera: a name and an ID number; passing stores
  * parent_verify_prefs/is_parent_verified (ParentVerifyClickListener 1). Opened by MainActivity's gate.
  */
-public class ParentVerifyActivity extends g.l_2 {
+public class ParentVerifyActivity extends AppCompatActivity {
     public EditText realNameInput;
     public EditText idCardInput;
 

@@ -7,6 +7,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdManager;
 import app.ads.SplashDialogClickListener;
 import app.ads.SplashAdLoadListener;
@@ -23,7 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 /**
  * The launcher: privacy consent on first run, then the splash ad, then the home screen.
  */
-public class SplashActivity extends g.l_2 {
+public class SplashActivity extends AppCompatActivity {
     /** Set once the splash ad shows: coming back to this screen after that goes on to main. */
     public boolean jumpOnStop;
     public boolean hasJumped;
@@ -48,7 +51,7 @@ public class SplashActivity extends g.l_2 {
     /** Not cancelable: declining takes a second tap, and the two links come back to it. */
     public void showPrivacyDialog() {
         View content = getLayoutInflater().inflate(R.layout.dialog_privacy, null);
-        g.i dialog = new g.i(this);
+        AlertDialog dialog = new AlertDialog(this);
         dialog.setView(content);
         dialog.setCancelable(false);
         content.findViewById(R.id.privacyAgree).setOnClickListener(new SplashDialogClickListener(this, dialog, 0));

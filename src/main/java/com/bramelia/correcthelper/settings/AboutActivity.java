@@ -13,13 +13,13 @@ import app.settings.SettingsConfig;
 
 import com.bramelia.correcthelper.R;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Calendar;
 
 import v7.d_2;
 
-public class AboutActivity extends l_2 {
+public class AboutActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

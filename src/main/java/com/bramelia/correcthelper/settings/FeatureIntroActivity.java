@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 
 import com.bramelia.correcthelper.R;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import v7.d_2;
 
 /**
  * Static screen whose only control is the back row.
  */
-public class FeatureIntroActivity extends l_2 {
+public class FeatureIntroActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -9,14 +9,14 @@ import app.settings.FeedbackClickListener;
 
 import com.bramelia.correcthelper.R;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import v7.d_2;
 
 /**
  * Feedback screen. The back row and the email text are its only clickable views.
  */
-public class FeedbackActivity extends l_2 {
+public class FeedbackActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

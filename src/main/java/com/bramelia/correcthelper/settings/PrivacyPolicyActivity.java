@@ -12,14 +12,14 @@ import app.wrongbook.WebPageListener;
 
 import com.bramelia.correcthelper.R;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import v7.d_2;
 
 /**
  * Shows the bundled privacy policy page in a WebView.
  */
-public class PrivacyPolicyActivity extends l_2 {
+public class PrivacyPolicyActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;

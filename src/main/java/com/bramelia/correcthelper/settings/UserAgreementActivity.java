@@ -12,14 +12,14 @@ import app.wrongbook.WebPageListener;
 
 import com.bramelia.correcthelper.R;
 
-import g.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import v7.d_2;
 
 /**
  * Shows the bundled user agreement page in a WebView.
  */
-public class UserAgreementActivity extends l_2 {
+public class UserAgreementActivity extends AppCompatActivity {
 
     public WebView webView;
     public ProgressBar progressBar;

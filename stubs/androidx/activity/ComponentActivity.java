@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity.ComponentActivity (obfuscated name), on android.app.Activity: activity-result
+// Stand-in for AndroidX's ComponentActivity, on android.app.Activity: activity-result
 // launchers on startActivityForResult/requestPermissions, and the scope behind lifecycleScope.
 package androidx.activity;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public class n_2 extends android.app.Activity {
+public class ComponentActivity extends android.app.Activity {
     /** Made by lifecycleScope on first use; cancelled when the activity is destroyed. */
     public CoroutineScope coroutineScope;
     private final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
