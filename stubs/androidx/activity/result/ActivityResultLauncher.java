@@ -1,4 +1,4 @@
-// Stand-in for AndroidX's ActivityResultLauncher: a(input) launches through the activity's startActivityForResult or requestPermissions.
+// Stand-in for AndroidX's ActivityResultLauncher: launch(input) launches through the activity's startActivityForResult or requestPermissions.
 package androidx.activity.result;
 
 import android.content.Intent;
@@ -11,21 +11,21 @@ public final class ActivityResultLauncher {
     public final ComponentActivity activity;
     public final int requestCode;
     public final d.a_2 contract;
-    public final c.b_2 callback;
+    public final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(ComponentActivity activity, int requestCode, d.a_2 contract, c.b_2 callback) {
+    public ActivityResultLauncher(ComponentActivity activity, int requestCode, d.a_2 contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
         this.callback = callback;
     }
 
-    /** launch: an answer known at once goes straight to the callback; the activity reports the others. */
-    public void a(Object input) {
+    /** An answer known at once goes straight to the callback; the activity reports the others. */
+    public void launch(Object input) {
         FragmentActivity context = (FragmentActivity) activity;
         a0.s_2 known = contract.b(context, input);
         if (known != null) {
-            callback.a(known.a);
+            callback.onActivityResult(known.a);
             return;
         }
         Intent intent = contract.a(context, input);

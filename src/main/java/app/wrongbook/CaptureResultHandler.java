@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.FileProvider;
 
 import com.yalantis.ucrop.UCropActivity;
@@ -16,7 +18,7 @@ import java.io.File;
  * Single callback class for three events, selected by eventType: 1 is the camera result, 2 is the
  * camera permission result, anything else is parent verification.
  */
-public final class CaptureResultHandler implements q4.d_2, c.b_2 {
+public final class CaptureResultHandler implements ActivityResultCallback {
     public final int eventType;
     public final MainActivity activity;
 
@@ -26,14 +28,14 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onActivityResult(Object obj) {
         int i = eventType;
         MainActivity activity = this.activity;
         switch (i) {
             case 1:
-                c.a_2 captureResult = (c.a_2) obj;
+                ActivityResult captureResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other code is reported as a cancelled photo.
-                if (captureResult.a == -1) {
+                if (captureResult.getResultCode() == -1) {
                     String photoPath = activity.photoPath;
                     if (photoPath != null) {
                         File file = new File(photoPath);
@@ -89,7 +91,7 @@ public final class CaptureResultHandler implements q4.d_2, c.b_2 {
                     return;
                 }
             default:
-                c.a_2 verifyResult = (c.a_2) obj;
+                ActivityResult verifyResult = (ActivityResult) obj;
                 // The pending action runs only if the verified flag is set, but it is cleared
                 // either way, so a failed verification drops it.
                 if (activity.getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {

@@ -59,7 +59,7 @@ public final class ConsentClickListener implements View.OnClickListener {
                 // Records that the camera permission was asked for, before the request is
                 // launched.
                 mainActivity.getSharedPreferences("camera_permission_prefs", 0).edit().putBoolean("has_requested_permission", true).apply();
-                mainActivity.pickImageLauncher.a("android.permission.CAMERA");
+                mainActivity.pickImageLauncher.launch("android.permission.CAMERA");
                 dialog.dismiss();
                 break;
             case 2:
@@ -70,7 +70,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 3:
                 dialog.dismiss();
                 // The dialog closes first, then the parent check screen opens.
-                mainActivity.cropLauncher.a(new Intent(mainActivity, ParentVerifyActivity.class));
+                mainActivity.cropLauncher.launch(new Intent(mainActivity, ParentVerifyActivity.class));
                 break;
             default:
 

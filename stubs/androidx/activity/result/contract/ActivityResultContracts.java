@@ -4,13 +4,14 @@ package androidx.activity.result.contract;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
+import androidx.activity.result.ActivityResult;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityResultContracts {
     private ActivityResultContracts() {
     }
 
-    /** Input: the Intent to start; result: c.a_2 (the result code and data). */
+    /** Input: the Intent to start; result: ActivityResult (the result code and data). */
     public static final class StartActivityForResult extends d.a_2 {
         @Override
         public Intent a(FragmentActivity context, Object input) {
@@ -19,7 +20,7 @@ public final class ActivityResultContracts {
 
         @Override
         public Object c(int resultCode, Intent intent) {
-            return new c.a_2(resultCode, intent);
+            return new ActivityResult(resultCode, intent);
         }
     }
 

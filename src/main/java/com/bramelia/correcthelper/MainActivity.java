@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         File photo = new File(dir, "photo_" + System.currentTimeMillis() + ".jpg");
         photoPath = photo.getAbsolutePath();
         Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", photo);
-        cameraLauncher.a(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
+        cameraLauncher.launch(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
     }
 
