@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import color.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter
 {
@@ -21,9 +21,9 @@ public final class ShadowPainter
     /**
      * Shadow colours are opaque black with alpha 68, 20 and 0 applied.
      */
-    public final int ambientColor = ColorUtils.withAlpha(-16777216, 68);
-    public final int keyColor = ColorUtils.withAlpha(-16777216, 20);
-    public final int transparentColor = ColorUtils.withAlpha(-16777216, 0);
+    public final int ambientColor = ColorUtils.setAlphaComponent(-16777216, 68);
+    public final int keyColor = ColorUtils.setAlphaComponent(-16777216, 20);
+    public final int transparentColor = ColorUtils.setAlphaComponent(-16777216, 0);
     public final Paint blurPaint;
 
     public ShadowPainter()

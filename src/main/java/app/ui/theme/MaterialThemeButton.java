@@ -7,14 +7,14 @@ import android.util.AttributeSet;
 import com.bumptech.glide.d_2;
 import com.bramelia.correcthelper.R;
 
-import l.f0_2;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import r0.b_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
  * A checkable button that can tint itself with colors taken from the current theme.
  */
-public final class MaterialThemeButton extends f0_2 {
+public final class MaterialThemeButton extends AppCompatRadioButton {
     /**
      * Order matters: each state set here pairs with the color at the same index in
      * getMaterialThemeColorsTintList.
@@ -53,7 +53,7 @@ public final class MaterialThemeButton extends f0_2 {
         super.onAttachedToWindow();
         // Reapplies the theme tint only when no tint list has been set since, so an explicit tint
         // is kept.
-        if (this.useMaterialThemeColors && b_2.a(this) == null) {
+        if (this.useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -61,10 +61,10 @@ public final class MaterialThemeButton extends f0_2 {
     public final void setUseMaterialThemeColors(boolean z) {
         this.useMaterialThemeColors = z;
         if (z) {
-            b_2.c(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
             // Passing null clears the tint, leaving the button's default look.
-            b_2.c(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
