@@ -24,7 +24,7 @@ import com.bramelia.correcthelper.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.ImageHeaderParser;
-import emoji.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 import gif.AnimatedDrawable;
 import gif.FrameLoader;
 import gif.Target;

@@ -2,9 +2,9 @@ package app.permission;
 
 import android.os.Trace;
 
-import trace.TraceCompat;
+import androidx.core.os.TraceCompat;
 
-import emoji.EmojiCompat;
+import androidx.emoji2.text.EmojiCompat;
 
 // mode 0 does nothing; any other mode loads EmojiCompat if it has been set up.
 public final class EmojiInitTask implements Runnable

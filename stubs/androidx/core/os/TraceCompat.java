@@ -1,5 +1,5 @@
 // Stand-in for AndroidX core's TraceCompat, of which only a static field is read.
-package trace;
+package androidx.core.os;
 
 public final class TraceCompat {
     public static int depth;

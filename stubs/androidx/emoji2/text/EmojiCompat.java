@@ -1,5 +1,5 @@
 // Stand-in for AndroidX emoji2's EmojiCompat: there is no emoji font here, so load() only marks the metadata loaded.
-package emoji;
+package androidx.emoji2.text;
 
 public class EmojiCompat {
     /** Set once EmojiCompat is set up. */
