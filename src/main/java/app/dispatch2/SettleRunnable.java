@@ -29,10 +29,10 @@ public final class SettleRunnable implements Runnable {
                 break;
             default:
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) target;
-                // If p yields no view, nothing is settled and the call is a no-op.
-                View view = (View) sideSheetBehavior.p.get();
+                // If viewRef yields no view, nothing is settled and the call is a no-op.
+                View view = (View) sideSheetBehavior.viewRef.get();
                 if (view != null) {
-                    sideSheetBehavior.t(view, state, false);
+                    sideSheetBehavior.startSettling(view, state, false);
                     break;
                 }
                 break;
