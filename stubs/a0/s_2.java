@@ -2,7 +2,7 @@
 // and the (Object) role is ActivityResultContract.SynchronousResult (a result known without launching).
 package a0;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class s_2 {
     public final int kind;
@@ -21,7 +21,7 @@ public final class s_2 {
     }
 
     // Kind 17: the table that the INSERT and the reads of WrongQuestionCallable use.
-    public void createAllTables(SupportDatabase db) {
+    public void createAllTables(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS `wrong_questions` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `imagePath` TEXT NOT NULL, `questionText` TEXT NOT NULL, `answerText` TEXT NOT NULL, `subject` TEXT NOT NULL, `tags` TEXT NOT NULL, `createTime` INTEGER NOT NULL, `lastReviewTime` INTEGER NOT NULL, `reviewCount` INTEGER NOT NULL)");
     }
 }

@@ -5,7 +5,7 @@ import a0.s_2;
 
 import i1.g_2;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class d_2 {
     public final s_2 delegate;
@@ -14,7 +14,7 @@ public final class d_2 {
         this.delegate = delegate;
     }
 
-    public void onCreate(SupportDatabase db) {
+    public void onCreate(SupportSQLiteDatabase db) {
         delegate.createAllTables(db);
     }
 }

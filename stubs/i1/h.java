@@ -1,6 +1,8 @@
 // Stand-in for Room's DelegatingOpenHelper; a() is its wrapped helper.
 package i1;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 public interface h {
-    l1.a_2 a();
+    SupportSQLiteOpenHelper a();
 }

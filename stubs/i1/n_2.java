@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class n_2 {
     public final AppDatabase a;
@@ -31,7 +31,7 @@ public final class n_2 {
      * The tracked tables are the database's only tables and every write to them ends through
      * AppDatabase.endTransaction, which queues the refresh, so no triggers are needed.
      */
-    public void syncTriggers(SupportDatabase db) {
+    public void syncTriggers(SupportSQLiteDatabase db) {
     }
 
     public void addObserver(Runnable observer) {

@@ -1,10 +1,12 @@
 // Stand-in for Room's RoomSQLiteQuery: a query object reused from a pool keyed by argument count.
 package query;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class SqlQuery implements l1.c_2 {
+public final class SqlQuery implements SupportSQLiteQuery {
     public static final TreeMap<Integer, SqlQuery> queryPool = new TreeMap<>();
 
     private volatile String sql;

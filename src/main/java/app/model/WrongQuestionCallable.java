@@ -17,8 +17,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import core.Lazy;
 import kotlin.Unit;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import checks.Checks;
 
@@ -71,7 +71,7 @@ public final class WrongQuestionCallable implements Callable
                 {
                     throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
                 }
-                SupportStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(query);
+                SupportSQLiteStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(query);
                 List list = ((List)this.argument);
                 int i = 1;
                 // Placeholders are 1-based; a null id is bound as SQL NULL and matches no row.
@@ -89,7 +89,7 @@ public final class WrongQuestionCallable implements Callable
                 }
                 database.assertNotMainThread();
                 database.assertNotMainThread();
-                SupportDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
+                SupportSQLiteDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
                 // Triggers are synced before the transaction so the invalidation tracker sees the
                 // delete.
                 database.invalidationTracker.syncTriggers(supportDatabase);
@@ -119,7 +119,7 @@ public final class WrongQuestionCallable implements Callable
                 AppDatabase database = (AppDatabase_Impl) ((DialogHolder) this.owner).values;
                 database.assertNotMainThread();
                 database.assertNotMainThread();
-                SupportDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
+                SupportSQLiteDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
                 database.invalidationTracker.syncTriggers(supportDatabase);
                 if (supportDatabase.isWriteAheadLoggingEnabled())
                 {
@@ -137,11 +137,11 @@ public final class WrongQuestionCallable implements Callable
                     Lazy statementPool = objectStatements.statementPool;
                     AtomicBoolean inserting = objectStatements.inserting;
                     db1.assertNotMainThread();
-                    SupportStatement statement;
+                    SupportSQLiteStatement statement;
                     // Reuse the shared statement unless another insert holds it.
                     if (inserting.compareAndSet(false, true))
                     {
-                        statement = (SupportStatement) statementPool.getValue();
+                        statement = (SupportSQLiteStatement) statementPool.getValue();
                     }
                     else
                     {
@@ -166,13 +166,13 @@ public final class WrongQuestionCallable implements Callable
                         Checks.checkNotNullParameter(statement, "statement");
                         // The flag is released only when the shared statement was used, on both
                         // the failing and the normal path, so it is never left held.
-                        if (statement == (SupportStatement) objectStatements.statementPool.getValue())
+                        if (statement == (SupportSQLiteStatement) objectStatements.statementPool.getValue())
                         {
                             objectStatements.inserting.set(false);
                         }
                         throw t;
                     }
-                    if (statement == (SupportStatement) statementPool.getValue())
+                    if (statement == (SupportSQLiteStatement) statementPool.getValue())
                     {
                         inserting.set(false);
                     }

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import core.Lazy;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WrongQuestionStatements
 {
@@ -30,7 +30,7 @@ public final class WrongQuestionStatements
      * Binding indexes follow the column order of the insert statement: id at 1, then the five
      * strings, then the times and review count at 7 to 9.
      */
-    public static void bindValues(SupportStatement statement, Object obj)
+    public static void bindValues(SupportSQLiteStatement statement, Object obj)
     {
         WrongQuestion question = (WrongQuestion) obj;
         // An id of 0 becomes NULL through nullif, so a new row gets an id assigned.

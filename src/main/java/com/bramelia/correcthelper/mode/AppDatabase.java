@@ -3,6 +3,10 @@ package com.bramelia.correcthelper.mode;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import app.model.DialogHolder;
 
 import g.p_2;
@@ -20,8 +24,6 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import m1.c_2;
-
 import m6.q_2;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
@@ -37,7 +39,7 @@ public abstract class AppDatabase {
     public static final e_2 pool = new e_2(24);
     public static volatile AppDatabase instance;
 
-    public l1.a_2 internalOpenHelper;
+    public SupportSQLiteOpenHelper internalOpenHelper;
     public Executor queryExecutor;
     public p_2 transactionExecutor;
     public List autoMigrations;
@@ -48,7 +50,7 @@ public abstract class AppDatabase {
     public final n_2 invalidationTracker = createInvalidationTracker();
     public final LinkedHashMap typeConverters = new LinkedHashMap();
     public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
-    public volatile c_2 database;
+    public volatile FrameworkSQLiteDatabase database;
     public final ThreadLocal suspendingTransactionId = new ThreadLocal();
     public final Map synchronizedDaos;
     public final LinkedHashMap extraMap;
@@ -65,7 +67,7 @@ public abstract class AppDatabase {
     }
 
     // Unwraps delegating helpers until one of the requested type is found.
-    public static Object findDelegate(Class clazz, l1.a_2 delegate) {
+    public static Object findDelegate(Class clazz, SupportSQLiteOpenHelper delegate) {
         // Returns the first helper in the delegate chain that is an instance of clazz, or null
         // once the chain ends without a match.
         if (clazz.isInstance(delegate)) {
@@ -88,8 +90,8 @@ public abstract class AppDatabase {
         return q_2.a;
     }
 
-    public final l1.a_2 getOpenHelper() {
-        l1.a_2 internalOpenHelper = this.internalOpenHelper;
+    public final SupportSQLiteOpenHelper getOpenHelper() {
+        SupportSQLiteOpenHelper internalOpenHelper = this.internalOpenHelper;
         if (internalOpenHelper != null) {
             return internalOpenHelper;
         }
@@ -108,8 +110,8 @@ public abstract class AppDatabase {
     }
 
     public final void endTransaction() {
-        getOpenHelper().k().C();
-        boolean inTransaction = getOpenHelper().k().E();
+        getOpenHelper().getWritableDatabase().endTransaction();
+        boolean inTransaction = getOpenHelper().getWritableDatabase().inTransaction();
         n_2 invalidationTracker = this.invalidationTracker;
         // Skips inside a transaction. The compareAndSet lets only one refresh be queued until the
         // flag is cleared again.
@@ -125,17 +127,17 @@ public abstract class AppDatabase {
         }
     }
 
-    public final Cursor query(l1.c_2 query) {
+    public final Cursor query(SupportSQLiteQuery query) {
         assertNotMainThread();
         // Outside a transaction, a thread still carrying a suspending-transaction id must not
         // query.
-        if (!getOpenHelper().k().E() && suspendingTransactionId.get() != null) {
+        if (!getOpenHelper().getWritableDatabase().inTransaction() && suspendingTransactionId.get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
-        return getOpenHelper().k().H(query);
+        return getOpenHelper().getWritableDatabase().query(query);
     }
 
     public abstract n_2 createInvalidationTracker();
 
-    public abstract l1.a_2 createOpenHelper(g_2 configuration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(g_2 configuration);
 }

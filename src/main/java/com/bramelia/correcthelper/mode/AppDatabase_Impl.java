@@ -4,6 +4,9 @@ import a0.s_2;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import app.model.DialogHolder;
 
 import i1.g_2;
@@ -16,8 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import m1.h;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -33,11 +34,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-    public final l1.a_2 createOpenHelper(g_2 configuration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(g_2 configuration) {
     c0.d_2 _openCallback = new c0.d_2(configuration, new s_2(17, this));
     Context context = configuration.a;
     // This name picks the database file; changing it points the helper at a different file.
-    return new h(context, "wrong_question_database", _openCallback);
+    return new FrameworkSQLiteOpenHelper(context, "wrong_question_database", _openCallback);
   }
 
   @Override

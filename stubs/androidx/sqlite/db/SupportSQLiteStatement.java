@@ -1,12 +1,12 @@
 // Stand-in for SQLite support's SupportSQLiteStatement on android.database.sqlite.SQLiteStatement.
-package sqlite;
+package androidx.sqlite.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-public final class SupportStatement {
+public final class SupportSQLiteStatement {
     public final SQLiteStatement delegate;
 
-    public SupportStatement(SQLiteStatement delegate) {
+    public SupportSQLiteStatement(SQLiteStatement delegate) {
         this.delegate = delegate;
     }
 

@@ -1,17 +1,18 @@
 // Stand-in for SQLite support's FrameworkSQLiteOpenHelper: an android SQLiteOpenHelper whose creation goes to Room's callback.
-package m1;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import sqlite.SupportDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public final class h implements l1.a_2 {
+public final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final SQLiteOpenHelper helper;
-    private c_2 database;
+    private FrameworkSQLiteDatabase database;
 
-    public h(Context context, String name, final c0.d_2 callback) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, final c0.d_2 callback) {
         // Version 1 is the only schema there is, so there is nothing to upgrade.
         helper = new SQLiteOpenHelper(context, name, null, 1) {
             @Override
@@ -26,14 +27,14 @@ public final class h implements l1.a_2 {
     }
 
     @Override
-    public SupportDatabase getWritableDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         return wrap(helper.getWritableDatabase());
     }
 
     // One wrapper per opened database.
-    private synchronized c_2 wrap(SQLiteDatabase db) {
+    private synchronized FrameworkSQLiteDatabase wrap(SQLiteDatabase db) {
         if (database == null || database.delegate != db) {
-            database = new c_2(db);
+            database = new FrameworkSQLiteDatabase(db);
         }
         return database;
     }

@@ -1,6 +1,6 @@
 // Stand-in for SQLite support's SupportSQLiteQuery.
-package l1;
+package androidx.sqlite.db;
 
-public interface c_2 {
+public interface SupportSQLiteQuery {
     String getSql();
 }

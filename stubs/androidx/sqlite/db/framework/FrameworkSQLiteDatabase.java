@@ -1,56 +1,62 @@
-// Stand-in for SQLite support's SupportSQLiteDatabase on android.database.sqlite; C, E and H are its obfuscated names.
-package sqlite;
+// Stand-in for SQLite support's FrameworkSQLiteDatabase: SupportSQLiteDatabase on android.database.sqlite.
+package androidx.sqlite.db.framework;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class SupportDatabase {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+public final class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
     public final SQLiteDatabase delegate;
 
-    public SupportDatabase(SQLiteDatabase delegate) {
+    public FrameworkSQLiteDatabase(SQLiteDatabase delegate) {
         this.delegate = delegate;
     }
 
+    @Override
     public boolean inTransaction() {
         return delegate.inTransaction();
     }
 
-    public SupportStatement compileStatement(String sql) {
-        return new SupportStatement(delegate.compileStatement(sql));
+    @Override
+    public SupportSQLiteStatement compileStatement(String sql) {
+        return new SupportSQLiteStatement(delegate.compileStatement(sql));
     }
 
+    @Override
     public boolean isWriteAheadLoggingEnabled() {
         return delegate.isWriteAheadLoggingEnabled();
     }
 
+    @Override
     public void beginTransactionNonExclusive() {
         delegate.beginTransactionNonExclusive();
     }
 
+    @Override
     public void beginTransaction() {
         delegate.beginTransaction();
     }
 
+    @Override
     public void setTransactionSuccessful() {
         delegate.setTransactionSuccessful();
     }
 
+    @Override
     public void execSQL(String sql) {
         delegate.execSQL(sql);
     }
 
-    /** endTransaction */
-    public void C() {
+    @Override
+    public void endTransaction() {
         delegate.endTransaction();
     }
 
-    /** inTransaction */
-    public boolean E() {
-        return inTransaction();
-    }
-
-    /** query */
-    public Cursor H(l1.c_2 query) {
+    @Override
+    public Cursor query(SupportSQLiteQuery query) {
         return delegate.rawQuery(query.getSql(), null);
     }
 }

@@ -1,0 +1,6 @@
+// Stand-in for SQLite support's SupportSQLiteOpenHelper.
+package androidx.sqlite.db;
+
+public interface SupportSQLiteOpenHelper {
+    SupportSQLiteDatabase getWritableDatabase();
+}
