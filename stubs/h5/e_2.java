@@ -3,12 +3,12 @@ package h5;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+
 import app.executor.SerialTaskQueue;
 
 import com.bramelia.correcthelper.mode.AppDatabase;
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
-
-import i1.g_2;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.ExecutorsKt;
@@ -31,7 +31,7 @@ public final class e_2 {
                 AppDatabase_Impl impl = new AppDatabase_Impl();
                 impl.queryExecutor = ExecutorsKt.asExecutor(Dispatchers.getIO());
                 impl.transactionExecutor = new SerialTaskQueue(impl.queryExecutor);
-                impl.internalOpenHelper = impl.createOpenHelper(new g_2(context.getApplicationContext()));
+                impl.internalOpenHelper = impl.createOpenHelper(new DatabaseConfiguration(context.getApplicationContext()));
                 AppDatabase.instance = impl;
             }
             return AppDatabase.instance;

@@ -8,6 +8,7 @@ import android.util.Size;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.image.DrawableResource;
 
@@ -20,8 +21,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
-
-import query.SqlQuery;
 
 import resource.Resource;
 
@@ -85,7 +84,7 @@ public final class DialogHolder implements WrongQuestionDao {
     // Newest first.
     @Override
     public final Flow<List<WrongQuestion>> getAll() {
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM wrong_questions ORDER BY createTime DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wrong_questions ORDER BY createTime DESC", 0);
         return CoroutinesRoom.createFlow((AppDatabase_Impl) this.values, new WrongQuestionCallable(this, query, 2));
     }
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import com.bramelia.correcthelper.mode.AppDatabase;
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,13 +22,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import checks.Checks;
 
-import cursor.CloseHelper;
+import androidx.room.util.CursorUtil;
 
 // kind 0 deletes the questions with the given ids, 1 inserts one question, 2 runs the given query.
 public final class WrongQuestionCallable implements Callable
 {
     /**
-     * The type of argument depends on kind: a List of Integer ids, a WrongQuestion, or a SqlQuery.
+     * The type of argument depends on kind: a List of Integer ids, a WrongQuestion, or a RoomSQLiteQuery.
      */
     public final int kind;
     public final DialogHolder owner;
@@ -187,18 +187,18 @@ public final class WrongQuestionCallable implements Callable
             }
             default:
             {
-                Cursor query2 = ((AppDatabase_Impl) ((DialogHolder) this.owner).values).query((SqlQuery) this.argument);
+                Cursor query2 = ((AppDatabase_Impl) ((DialogHolder) this.owner).values).query((RoomSQLiteQuery) this.argument);
                 try
                 {
-                    int columnIndex1 = CloseHelper.getColumnIndex(query2, "id");
-                    int columnIndex2 = CloseHelper.getColumnIndex(query2, "imagePath");
-                    int columnIndex3 = CloseHelper.getColumnIndex(query2, "questionText");
-                    int columnIndex4 = CloseHelper.getColumnIndex(query2, "answerText");
-                    int columnIndex5 = CloseHelper.getColumnIndex(query2, "subject");
-                    int columnIndex6 = CloseHelper.getColumnIndex(query2, "tags");
-                    int columnIndex7 = CloseHelper.getColumnIndex(query2, "createTime");
-                    int columnIndex8 = CloseHelper.getColumnIndex(query2, "lastReviewTime");
-                    int columnIndex9 = CloseHelper.getColumnIndex(query2, "reviewCount");
+                    int columnIndex1 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "imagePath");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "questionText");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "answerText");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "subject");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "tags");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "createTime");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "lastReviewTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "reviewCount");
                     // Sized from the row count; an empty result gives an empty list.
                     ArrayList list = new ArrayList(query2.getCount());
                     while (query2.moveToNext())
@@ -235,8 +235,8 @@ public final class WrongQuestionCallable implements Callable
         {
             case 2:
             {
-                SqlQuery workQuery = ((SqlQuery) this.argument);
-                TreeMap treeMap = SqlQuery.queryPool;
+                RoomSQLiteQuery workQuery = ((RoomSQLiteQuery) this.argument);
+                TreeMap treeMap = RoomSQLiteQuery.queryPool;
                 synchronized (treeMap)
                 {
                     // Every query is stored under key 0, so each put replaces the previous entry.

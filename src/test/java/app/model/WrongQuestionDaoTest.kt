@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import query.SqlQuery
+import androidx.room.RoomSQLiteQuery
 
 @RunWith(RobolectricTestRunner::class)
 class WrongQuestionDaoTest {
@@ -57,11 +57,11 @@ class WrongQuestionDaoTest {
 
     @Test
     fun finalizeReturnsTheQueryAndTrimsThePool() {
-        val query = SqlQuery.acquire("SELECT * FROM wrong_questions", 0)
-        val pool = SqlQuery.queryPool
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM wrong_questions", 0)
+        val pool = RoomSQLiteQuery.queryPool
         synchronized(pool) {
             pool.clear()
-            for (argCount in 1..16) pool[argCount] = SqlQuery.acquire("SELECT 1", 17)
+            for (argCount in 1..16) pool[argCount] = RoomSQLiteQuery.acquire("SELECT 1", 17)
         }
         WrongQuestionCallable(dao, query, 2).finalize()
         assertEquals((0..9).toList(), pool.keys.toList())

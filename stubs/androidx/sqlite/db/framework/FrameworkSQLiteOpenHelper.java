@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -12,7 +13,7 @@ public final class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper 
     private final SQLiteOpenHelper helper;
     private FrameworkSQLiteDatabase database;
 
-    public FrameworkSQLiteOpenHelper(Context context, String name, final c0.d_2 callback) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, final RoomOpenHelper callback) {
         // Version 1 is the only schema there is, so there is nothing to upgrade.
         helper = new SQLiteOpenHelper(context, name, null, 1) {
             @Override

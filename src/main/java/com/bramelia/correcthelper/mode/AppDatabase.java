@@ -3,6 +3,9 @@ package com.bramelia.correcthelper.mode;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.DelegatingOpenHelper;
+import androidx.room.InvalidationTracker;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -12,9 +15,6 @@ import app.model.DialogHolder;
 import g.p_2;
 
 import h5.e_2;
-
-import i1.g_2;
-import i1.n_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -47,7 +47,7 @@ public abstract class AppDatabase {
      * This runs the subclass override during construction, before subclass fields are set, so an
      * override must not read its own fields.
      */
-    public final n_2 invalidationTracker = createInvalidationTracker();
+    public final InvalidationTracker invalidationTracker = createInvalidationTracker();
     public final LinkedHashMap typeConverters = new LinkedHashMap();
     public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
     public volatile FrameworkSQLiteDatabase database;
@@ -73,8 +73,8 @@ public abstract class AppDatabase {
         if (clazz.isInstance(delegate)) {
             return delegate;
         }
-        if (delegate instanceof i1.h) {
-            return findDelegate(clazz, ((i1.h) delegate).a());
+        if (delegate instanceof DelegatingOpenHelper) {
+            return findDelegate(clazz, ((DelegatingOpenHelper) delegate).getDelegate());
         }
         return null;
     }
@@ -112,15 +112,15 @@ public abstract class AppDatabase {
     public final void endTransaction() {
         getOpenHelper().getWritableDatabase().endTransaction();
         boolean inTransaction = getOpenHelper().getWritableDatabase().inTransaction();
-        n_2 invalidationTracker = this.invalidationTracker;
+        InvalidationTracker invalidationTracker = this.invalidationTracker;
         // Skips inside a transaction. The compareAndSet lets only one refresh be queued until the
         // flag is cleared again.
-        if (inTransaction || !invalidationTracker.f.compareAndSet(false, true)) {
+        if (inTransaction || !invalidationTracker.pendingRefresh.compareAndSet(false, true)) {
             return;
         }
-        Executor executor = invalidationTracker.a.queryExecutor;
+        Executor executor = invalidationTracker.database.queryExecutor;
         if (executor != null) {
-            executor.execute(invalidationTracker.m);
+            executor.execute(invalidationTracker.refreshRunnable);
         } else {
             h.h("internalQueryExecutor");
             throw null;
@@ -137,7 +137,7 @@ public abstract class AppDatabase {
         return getOpenHelper().getWritableDatabase().query(query);
     }
 
-    public abstract n_2 createInvalidationTracker();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract SupportSQLiteOpenHelper createOpenHelper(g_2 configuration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 }

@@ -4,13 +4,13 @@ import a0.s_2;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.model.DialogHolder;
-
-import i1.g_2;
-import i1.n_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,18 +25,18 @@ public final class AppDatabase_Impl extends AppDatabase {
   public volatile DialogHolder _wrongQuestionDao;
 
   @Override
-  public final n_2 createInvalidationTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the "wrong_questions" table is tracked, with no shadow tables or views, so changes
     // elsewhere notify nobody.
-    return new n_2(this, _shadowTablesMap, _viewTables, "wrong_questions");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "wrong_questions");
   }
 
   @Override
-    public final SupportSQLiteOpenHelper createOpenHelper(g_2 configuration) {
-    c0.d_2 _openCallback = new c0.d_2(configuration, new s_2(17, this));
-    Context context = configuration.a;
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new s_2(17, this));
+    Context context = configuration.context;
     // This name picks the database file; changing it points the helper at a different file.
     return new FrameworkSQLiteOpenHelper(context, "wrong_question_database", _openCallback);
   }

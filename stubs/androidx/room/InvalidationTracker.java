@@ -1,5 +1,7 @@
 // Stand-in for Room's InvalidationTracker: after each write transaction its refresh tells the observers.
-package i1;
+package androidx.room;
+
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.bramelia.correcthelper.mode.AppDatabase;
 
@@ -7,24 +9,22 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import androidx.sqlite.db.SupportSQLiteDatabase;
-
-public final class n_2 {
-    public final AppDatabase a;
+public final class InvalidationTracker {
+    public final AppDatabase database;
     /** A refresh is pending. */
-    public final AtomicBoolean f = new AtomicBoolean(false);
+    public final AtomicBoolean pendingRefresh = new AtomicBoolean(false);
     private final CopyOnWriteArraySet<Runnable> observers = new CopyOnWriteArraySet<>();
     /** The refresh, run on the query executor after a write transaction ends. */
-    public final Runnable m = () -> {
-        if (f.compareAndSet(true, false)) {
+    public final Runnable refreshRunnable = () -> {
+        if (pendingRefresh.compareAndSet(true, false)) {
             for (Runnable observer : observers) {
                 observer.run();
             }
         }
     };
 
-    public n_2(AppDatabase database, Map shadowTables, Map viewTables, String... tables) {
-        this.a = database;
+    public InvalidationTracker(AppDatabase database, Map shadowTables, Map viewTables, String... tables) {
+        this.database = database;
     }
 
     /**

@@ -1,25 +1,25 @@
 // Stand-in for Room's RoomSQLiteQuery: a query object reused from a pool keyed by argument count.
-package query;
+package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.Map;
 import java.util.TreeMap;
 
-public final class SqlQuery implements SupportSQLiteQuery {
-    public static final TreeMap<Integer, SqlQuery> queryPool = new TreeMap<>();
+public final class RoomSQLiteQuery implements SupportSQLiteQuery {
+    public static final TreeMap<Integer, RoomSQLiteQuery> queryPool = new TreeMap<>();
 
     private volatile String sql;
 
-    private SqlQuery() {
+    private RoomSQLiteQuery() {
     }
 
     /** Takes the pooled query with the fewest arguments that still fit, or makes a new one. */
-    public static SqlQuery acquire(String sql, int argCount) {
-        SqlQuery query;
+    public static RoomSQLiteQuery acquire(String sql, int argCount) {
+        RoomSQLiteQuery query;
         synchronized (queryPool) {
-            Map.Entry<Integer, SqlQuery> pooled = queryPool.ceilingEntry(argCount);
-            query = pooled == null ? new SqlQuery() : queryPool.remove(pooled.getKey());
+            Map.Entry<Integer, RoomSQLiteQuery> pooled = queryPool.ceilingEntry(argCount);
+            query = pooled == null ? new RoomSQLiteQuery() : queryPool.remove(pooled.getKey());
         }
         query.sql = sql;
         return query;

@@ -1,13 +1,13 @@
 // Stand-in for Room's CursorUtil: a column's index by name, which must be in the cursor.
-package cursor;
+package androidx.room.util;
 
 import android.database.Cursor;
 
-public final class CloseHelper {
-    private CloseHelper() {
+public final class CursorUtil {
+    private CursorUtil() {
     }
 
-    public static int getColumnIndex(Cursor cursor, String name) {
+    public static int getColumnIndexOrThrow(Cursor cursor, String name) {
         return cursor.getColumnIndexOrThrow(name);
     }
 }
