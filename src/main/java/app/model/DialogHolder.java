@@ -5,7 +5,10 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Size;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 import app.image.DrawableResource;
 
@@ -18,8 +21,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
-
-import query.SqlQuery;
 
 import resource.Resource;
 
@@ -43,7 +44,7 @@ public final class DialogHolder implements WrongQuestionDao {
     }
 
     // The privacy dialog and the screen that shows it (DialogDismissClickListener).
-    public DialogHolder(g.i dialog, g.l_2 activity) {
+    public DialogHolder(AlertDialog dialog, AppCompatActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -83,7 +84,7 @@ public final class DialogHolder implements WrongQuestionDao {
     // Newest first.
     @Override
     public final Flow<List<WrongQuestion>> getAll() {
-        SqlQuery query = SqlQuery.acquire("SELECT * FROM wrong_questions ORDER BY createTime DESC", 0);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM wrong_questions ORDER BY createTime DESC", 0);
         return CoroutinesRoom.createFlow((AppDatabase_Impl) this.values, new WrongQuestionCallable(this, query, 2));
     }
 

@@ -7,7 +7,7 @@ import com.bramelia.correcthelper.mode.AppDatabase_Impl;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import query.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,16 +18,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 
-import sqlite.SupportDatabase;
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import cursor.CloseHelper;
+import androidx.room.util.CursorUtil;
 
 // kind 0 deletes the questions with the given ids, 1 inserts one question, 2 runs the given query.
 public final class WrongQuestionCallable implements Callable
 {
     /**
-     * The type of argument depends on kind: a List of Integer ids, a WrongQuestion, or a SqlQuery.
+     * The type of argument depends on kind: a List of Integer ids, a WrongQuestion, or a RoomSQLiteQuery.
      */
     public final int kind;
     public final DialogHolder owner;
@@ -70,7 +70,7 @@ public final class WrongQuestionCallable implements Callable
                 {
                     throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
                 }
-                SupportStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(query);
+                SupportSQLiteStatement statement = database.getOpenHelper().getWritableDatabase().compileStatement(query);
                 List list = ((List)this.argument);
                 int i = 1;
                 // Placeholders are 1-based; a null id is bound as SQL NULL and matches no row.
@@ -88,7 +88,7 @@ public final class WrongQuestionCallable implements Callable
                 }
                 database.assertNotMainThread();
                 database.assertNotMainThread();
-                SupportDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
+                SupportSQLiteDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
                 // Triggers are synced before the transaction so the invalidation tracker sees the
                 // delete.
                 database.invalidationTracker.syncTriggers(supportDatabase);
@@ -118,7 +118,7 @@ public final class WrongQuestionCallable implements Callable
                 AppDatabase database = (AppDatabase_Impl) ((DialogHolder) this.owner).values;
                 database.assertNotMainThread();
                 database.assertNotMainThread();
-                SupportDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
+                SupportSQLiteDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
                 database.invalidationTracker.syncTriggers(supportDatabase);
                 if (supportDatabase.isWriteAheadLoggingEnabled())
                 {
@@ -136,11 +136,11 @@ public final class WrongQuestionCallable implements Callable
                     Lazy statementPool = objectStatements.statementPool;
                     AtomicBoolean inserting = objectStatements.inserting;
                     db1.assertNotMainThread();
-                    SupportStatement statement;
+                    SupportSQLiteStatement statement;
                     // Reuse the shared statement unless another insert holds it.
                     if (inserting.compareAndSet(false, true))
                     {
-                        statement = (SupportStatement) statementPool.getValue();
+                        statement = (SupportSQLiteStatement) statementPool.getValue();
                     }
                     else
                     {
@@ -165,13 +165,13 @@ public final class WrongQuestionCallable implements Callable
                         Intrinsics.checkNotNullParameter(statement, "statement");
                         // The flag is released only when the shared statement was used, on both
                         // the failing and the normal path, so it is never left held.
-                        if (statement == (SupportStatement) objectStatements.statementPool.getValue())
+                        if (statement == (SupportSQLiteStatement) objectStatements.statementPool.getValue())
                         {
                             objectStatements.inserting.set(false);
                         }
                         throw t;
                     }
-                    if (statement == (SupportStatement) statementPool.getValue())
+                    if (statement == (SupportSQLiteStatement) statementPool.getValue())
                     {
                         inserting.set(false);
                     }
@@ -186,18 +186,18 @@ public final class WrongQuestionCallable implements Callable
             }
             default:
             {
-                Cursor query2 = ((AppDatabase_Impl) ((DialogHolder) this.owner).values).query((SqlQuery) this.argument);
+                Cursor query2 = ((AppDatabase_Impl) ((DialogHolder) this.owner).values).query((RoomSQLiteQuery) this.argument);
                 try
                 {
-                    int columnIndex1 = CloseHelper.getColumnIndex(query2, "id");
-                    int columnIndex2 = CloseHelper.getColumnIndex(query2, "imagePath");
-                    int columnIndex3 = CloseHelper.getColumnIndex(query2, "questionText");
-                    int columnIndex4 = CloseHelper.getColumnIndex(query2, "answerText");
-                    int columnIndex5 = CloseHelper.getColumnIndex(query2, "subject");
-                    int columnIndex6 = CloseHelper.getColumnIndex(query2, "tags");
-                    int columnIndex7 = CloseHelper.getColumnIndex(query2, "createTime");
-                    int columnIndex8 = CloseHelper.getColumnIndex(query2, "lastReviewTime");
-                    int columnIndex9 = CloseHelper.getColumnIndex(query2, "reviewCount");
+                    int columnIndex1 = CursorUtil.getColumnIndexOrThrow(query2, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query2, "imagePath");
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query2, "questionText");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query2, "answerText");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query2, "subject");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query2, "tags");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query2, "createTime");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query2, "lastReviewTime");
+                    int columnIndex9 = CursorUtil.getColumnIndexOrThrow(query2, "reviewCount");
                     // Sized from the row count; an empty result gives an empty list.
                     ArrayList list = new ArrayList(query2.getCount());
                     while (query2.moveToNext())
@@ -234,8 +234,8 @@ public final class WrongQuestionCallable implements Callable
         {
             case 2:
             {
-                SqlQuery workQuery = ((SqlQuery) this.argument);
-                TreeMap treeMap = SqlQuery.queryPool;
+                RoomSQLiteQuery workQuery = ((RoomSQLiteQuery) this.argument);
+                TreeMap treeMap = RoomSQLiteQuery.queryPool;
                 synchronized (treeMap)
                 {
                     // Every query is stored under key 0, so each put replaces the previous entry.

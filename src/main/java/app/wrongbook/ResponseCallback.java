@@ -1,5 +1,8 @@
 package app.wrongbook;
 
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bramelia.correcthelper.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -10,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResponseCallback implements Function0 {
     public final int action;
-    public final androidx.fragment.app.l0_2 owner;
+    public final FragmentActivity owner;
 
-    public ResponseCallback(androidx.fragment.app.l0_2 owner, int action) {
+    public ResponseCallback(FragmentActivity owner, int action) {
         this.action = action;
         this.owner = owner;
     }
@@ -20,7 +23,7 @@ public final class ResponseCallback implements Function0 {
     @Override // Function0
     public final Object invoke() {
         int action = this.action;
-        androidx.activity.n_2 owner = this.owner;
+        ComponentActivity owner = this.owner;
         switch (action) {
             case 0:
                 ((MainActivity) owner).requestCameraPermission();

@@ -3,14 +3,18 @@ package com.bramelia.correcthelper.mode;
 import android.database.Cursor;
 import android.os.Looper;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.DelegatingOpenHelper;
+import androidx.room.InvalidationTracker;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import app.model.DialogHolder;
 
 import g.p_2;
 
 import h5.e_2;
-
-import i1.g_2;
-import i1.n_2;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -22,7 +26,6 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import m1.c_2;
 
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
@@ -36,7 +39,7 @@ public abstract class AppDatabase {
     public static final e_2 pool = new e_2(24);
     public static volatile AppDatabase instance;
 
-    public l1.a_2 internalOpenHelper;
+    public SupportSQLiteOpenHelper internalOpenHelper;
     public Executor queryExecutor;
     public p_2 transactionExecutor;
     public List autoMigrations;
@@ -44,10 +47,10 @@ public abstract class AppDatabase {
      * This runs the subclass override during construction, before subclass fields are set, so an
      * override must not read its own fields.
      */
-    public final n_2 invalidationTracker = createInvalidationTracker();
+    public final InvalidationTracker invalidationTracker = createInvalidationTracker();
     public final LinkedHashMap typeConverters = new LinkedHashMap();
     public final ReentrantReadWriteLock readWriteLock = new ReentrantReadWriteLock();
-    public volatile c_2 database;
+    public volatile FrameworkSQLiteDatabase database;
     public final ThreadLocal suspendingTransactionId = new ThreadLocal();
     public final Map synchronizedDaos;
     public final LinkedHashMap extraMap;
@@ -64,14 +67,14 @@ public abstract class AppDatabase {
     }
 
     // Unwraps delegating helpers until one of the requested type is found.
-    public static Object findDelegate(Class clazz, l1.a_2 delegate) {
+    public static Object findDelegate(Class clazz, SupportSQLiteOpenHelper delegate) {
         // Returns the first helper in the delegate chain that is an instance of clazz, or null
         // once the chain ends without a match.
         if (clazz.isInstance(delegate)) {
             return delegate;
         }
-        if (delegate instanceof i1.h) {
-            return findDelegate(clazz, ((i1.h) delegate).a());
+        if (delegate instanceof DelegatingOpenHelper) {
+            return findDelegate(clazz, ((DelegatingOpenHelper) delegate).getDelegate());
         }
         return null;
     }
@@ -87,8 +90,8 @@ public abstract class AppDatabase {
         return CollectionsKt.emptyList();
     }
 
-    public final l1.a_2 getOpenHelper() {
-        l1.a_2 internalOpenHelper = this.internalOpenHelper;
+    public final SupportSQLiteOpenHelper getOpenHelper() {
+        SupportSQLiteOpenHelper internalOpenHelper = this.internalOpenHelper;
         if (internalOpenHelper != null) {
             return internalOpenHelper;
         }
@@ -107,34 +110,34 @@ public abstract class AppDatabase {
     }
 
     public final void endTransaction() {
-        getOpenHelper().k().C();
-        boolean inTransaction = getOpenHelper().k().E();
-        n_2 invalidationTracker = this.invalidationTracker;
+        getOpenHelper().getWritableDatabase().endTransaction();
+        boolean inTransaction = getOpenHelper().getWritableDatabase().inTransaction();
+        InvalidationTracker invalidationTracker = this.invalidationTracker;
         // Skips inside a transaction. The compareAndSet lets only one refresh be queued until the
         // flag is cleared again.
-        if (inTransaction || !invalidationTracker.f.compareAndSet(false, true)) {
+        if (inTransaction || !invalidationTracker.pendingRefresh.compareAndSet(false, true)) {
             return;
         }
-        Executor executor = invalidationTracker.a.queryExecutor;
+        Executor executor = invalidationTracker.database.queryExecutor;
         if (executor != null) {
-            executor.execute(invalidationTracker.m);
+            executor.execute(invalidationTracker.refreshRunnable);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
             throw null;
         }
     }
 
-    public final Cursor query(l1.c_2 query) {
+    public final Cursor query(SupportSQLiteQuery query) {
         assertNotMainThread();
         // Outside a transaction, a thread still carrying a suspending-transaction id must not
         // query.
-        if (!getOpenHelper().k().E() && suspendingTransactionId.get() != null) {
+        if (!getOpenHelper().getWritableDatabase().inTransaction() && suspendingTransactionId.get() != null) {
             throw new IllegalStateException("Cannot access database on a different coroutine context inherited from a suspending transaction.");
         }
-        return getOpenHelper().k().H(query);
+        return getOpenHelper().getWritableDatabase().query(query);
     }
 
-    public abstract n_2 createInvalidationTracker();
+    public abstract InvalidationTracker createInvalidationTracker();
 
-    public abstract l1.a_2 createOpenHelper(g_2 configuration);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 }
