@@ -1,5 +1,6 @@
 package app.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 
@@ -21,9 +22,9 @@ public final class ShadowPainter
     /**
      * Shadow colours are opaque black with alpha 68, 20 and 0 applied.
      */
-    public final int ambientColor = ColorUtils.setAlphaComponent(-16777216, 68);
-    public final int keyColor = ColorUtils.setAlphaComponent(-16777216, 20);
-    public final int transparentColor = ColorUtils.setAlphaComponent(-16777216, 0);
+    public final int ambientColor = ColorUtils.setAlphaComponent(Color.BLACK, 68);
+    public final int keyColor = ColorUtils.setAlphaComponent(Color.BLACK, 20);
+    public final int transparentColor = ColorUtils.setAlphaComponent(Color.BLACK, 0);
     public final Paint blurPaint;
 
     public ShadowPainter()
