@@ -1,7 +1,9 @@
-// Stand-in for Glide's entry class (also named com.bumptech.glide.b_2), on plain android.*.
+// Stand-in for Glide's entry class, on plain android.*.
 package com.bumptech.glide;
 
 import android.content.Context;
+
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
 import java.io.File;
 import java.util.concurrent.Executor;
@@ -30,6 +32,11 @@ public class Glide {
             glide = new Glide(application);
         }
         return glide;
+    }
+
+    /** Hands out request managers on the shared instance. */
+    public static RequestManagerRetriever getRetriever(Context context) {
+        return new RequestManagerRetriever(get(context));
     }
 
     /** The loader keeps no decoded images in memory, so there is nothing to drop. */

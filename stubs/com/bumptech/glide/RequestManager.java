@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestManager (also named com.bumptech.glide.l_2).
+// Stand-in for Glide's RequestManager.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -6,12 +6,12 @@ import android.content.Context;
 import gif.Target;
 
 public class RequestManager {
-    public final Glide a;
-    public final Context b;
+    public final Glide glide;
+    public final Context context;
 
     public RequestManager(Glide glide, Context context) {
-        this.a = glide;
-        this.b = context;
+        this.glide = glide;
+        this.context = context;
     }
 
     /** The target's pending load never reaches it, and it is told it was cleared. */

@@ -22,7 +22,7 @@ public final class i extends n2.a_2 {
     public final Context q;
     private Uri model;
 
-    public i(Glide glide, l_2 requestManager, Class<?> transcodeClass, Context context) {
+    public i(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
         this.q = context;
     }
 

@@ -16,6 +16,8 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.bramelia.correcthelper.MainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -170,7 +172,7 @@ public final class DelayedRunnable implements Runnable {
                 // target stays referenced from the activity.
                 ImageLoadTarget previousTarget = owner.imageTarget;
                 if (previousTarget != null) {
-                    com.bumptech.glide.b_2.c(owner).c(owner).b(previousTarget);
+                    Glide.getRetriever(owner).get(owner).clear(previousTarget);
                 }
                 owner.imageTarget = null;
                 View decorView = owner.getWindow().getDecorView();
@@ -206,8 +208,8 @@ public final class DelayedRunnable implements Runnable {
                 // drawable arrives.
                 ImageLoadTarget target = new ImageLoadTarget(requestId, owner, width, height, imageView, padding, frameLayout, decorView);
                 owner.imageTarget = target;
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(owner).c(owner);
-                com.bumptech.glide.i requestBuilder = new com.bumptech.glide.i(requestManager.a, requestManager, Drawable.class, requestManager.b);
+                RequestManager requestManager = Glide.getRetriever(owner).get(owner);
+                com.bumptech.glide.i requestBuilder = new com.bumptech.glide.i(requestManager.glide, requestManager, Drawable.class, requestManager.context);
                 n2.a_2 request = requestBuilder.x(uri);
                 // Only android.resource URIs take this branch. They carry the theme and a
                 // per-package version value into the request.

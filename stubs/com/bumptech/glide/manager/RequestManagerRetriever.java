@@ -1,10 +1,10 @@
-// Stand-in for Glide's RequestManagerRetriever, which b_2.c(Context) returns.
+// Stand-in for Glide's RequestManagerRetriever, which Glide.getRetriever(Context) returns.
 package com.bumptech.glide.manager;
 
 import android.app.Activity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.RequestManager;
 
 public final class RequestManagerRetriever {
     private final Glide glide;
@@ -13,8 +13,8 @@ public final class RequestManagerRetriever {
         this.glide = glide;
     }
 
-    /** get(Activity): a request manager whose loads use the activity as their context. */
-    public l_2 c(Activity activity) {
-        return new l_2(glide, activity);
+    /** A request manager whose loads use the activity as their context. */
+    public RequestManager get(Activity activity) {
+        return new RequestManager(glide, activity);
     }
 }
