@@ -4,6 +4,7 @@ package gif;
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 

@@ -24,10 +24,10 @@ import com.bramelia.correcthelper.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.request.target.Target;
 import emoji.EmojiCompat;
 import gif.AnimatedDrawable;
 import gif.FrameLoader;
-import gif.Target;
 import okhttp3.Headers.Builder;
 import pool.ArrayPool;
 import pool.BitmapPool;
@@ -87,9 +87,9 @@ public class LibraryPiecesTest {
         FrameLoader loader = new FrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
                 Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         loader.current = new Target() {
-            public void b() { cleared++; }
-            public void c() { }
-            public void d(Object resource) { }
+            public void onLoadCleared() { cleared++; }
+            public void onLoadFailed() { }
+            public void onResourceReady(Object resource) { }
         };
         loader.pending = loader.current;
         return new DrawableResource(new AnimatedDrawable(loader), 1);

@@ -3,7 +3,7 @@ package com.bumptech.glide;
 
 import android.content.Context;
 
-import gif.Target;
+import com.bumptech.glide.request.target.Target;
 
 public class RequestManager {
     public final Glide glide;
@@ -17,6 +17,6 @@ public class RequestManager {
     /** The target's pending load never reaches it, and it is told it was cleared. */
     public void clear(Target target) {
         target.request = null;
-        target.b();
+        target.onLoadCleared();
     }
 }

@@ -25,7 +25,7 @@ public class UCropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            photo = com.bumptech.glide.i.decode(getContentResolver(), getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri"), 0, 0);
+            photo = com.bumptech.glide.RequestBuilder.decode(getContentResolver(), getIntent().getParcelableExtra("com.yalantis.ucrop.InputUri"), 0, 0);
         } catch (IOException | RuntimeException e) {
             fail(e);
             return;

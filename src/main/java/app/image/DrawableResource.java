@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestManager;
 
 import gif.AnimatedDrawable;
 import gif.FrameLoader;
-import gif.Target;
+import com.bumptech.glide.request.target.Target;
 
 import util.Preconditions;
 

@@ -17,7 +17,9 @@ import android.widget.Toast;
 
 import com.bramelia.correcthelper.MainActivity;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -209,13 +211,13 @@ public final class DelayedRunnable implements Runnable {
                 ImageLoadTarget target = new ImageLoadTarget(requestId, owner, width, height, imageView, padding, frameLayout, decorView);
                 owner.imageTarget = target;
                 RequestManager requestManager = Glide.getRetriever(owner).get(owner);
-                com.bumptech.glide.i requestBuilder = new com.bumptech.glide.i(requestManager.glide, requestManager, Drawable.class, requestManager.context);
-                n2.a_2 request = requestBuilder.x(uri);
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                BaseRequestOptions request = requestBuilder.load(uri);
                 // Only android.resource URIs take this branch. They carry the theme and a
                 // per-package version value into the request.
                 if ("android.resource".equals(uri.getScheme())) {
-                    Context context = requestBuilder.q;
-                    n2.a_2 themedRequest = (com.bumptech.glide.i) request.o(context.getTheme());
+                    Context context = requestBuilder.context;
+                    BaseRequestOptions themedRequest = (RequestBuilder) request.theme(context.getTheme());
                     ConcurrentHashMap keyCache = q2.b_2.a;
                     String packageName = context.getPackageName();
                     ConcurrentHashMap keys = q2.b_2.a;
@@ -242,9 +244,9 @@ public final class DelayedRunnable implements Runnable {
                     // 48 is Configuration.UI_MODE_NIGHT_MASK. Only the night-mode bits of uiMode
                     // are passed along.
                     int nightMode = context.getResources().getConfiguration().uiMode & 48;
-                    request = (com.bumptech.glide.i) themedRequest.m(new q2.a_2(nightMode, versionKey));
+                    request = (RequestBuilder) themedRequest.signature(new q2.a_2(nightMode, versionKey));
                 }
-                ((com.bumptech.glide.i) request.h(width, height)).w(target);
+                ((RequestBuilder) request.override(width, height)).into(target);
                 return;
             case 8:
                 Toast.makeText(mainActivity, "删除失败，请稍后重试", 0).show();

@@ -10,12 +10,13 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.bramelia.correcthelper.MainActivity;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Receives the preview image for case 7 of DelayedRunnable. It acts only while its requestId still
  * equals the activity's destroyCount.
  */
-public final class ImageLoadTarget extends o2.a_2 {
+public final class ImageLoadTarget extends CustomTarget {
     public final MainActivity activity;
     public final View anchorView;
     public final FrameLayout container;
@@ -36,12 +37,12 @@ public final class ImageLoadTarget extends o2.a_2 {
         this.anchorView = anchorView;
     }
 
-    @Override // o2.a_2
-    public final void b() {
+    @Override // CustomTarget
+    public final void onLoadCleared() {
     }
 
-    @Override // o2.a_2
-    public final void c() {
+    @Override // CustomTarget
+    public final void onLoadFailed() {
         MainActivity mainActivity = this.activity;
         // A stale or late failure is ignored, so only the current request can show the error
         // toast.
@@ -51,8 +52,8 @@ public final class ImageLoadTarget extends o2.a_2 {
         Toast.makeText(mainActivity, "原题图片加载失败，请稍后重试", 0).show();
     }
 
-    @Override // o2.a_2
-    public final void d(Object obj) {
+    @Override // CustomTarget
+    public final void onResourceReady(Object obj) {
         Drawable drawable = (Drawable) obj;
         MainActivity mainActivity = this.activity;
         if (this.requestId != mainActivity.destroyCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {

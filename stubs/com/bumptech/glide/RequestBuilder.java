@@ -1,4 +1,4 @@
-// Stand-in for Glide's RequestBuilder<Drawable> under its obfuscated name: decodes a Uri into a target.
+// Stand-in for Glide's RequestBuilder<Drawable>: decodes a Uri into a target.
 package com.bumptech.glide;
 
 import android.content.ContentResolver;
@@ -12,34 +12,36 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class i extends n2.a_2 {
+public final class RequestBuilder extends BaseRequestOptions {
     /** The EXIF orientations 0..8 as a clockwise turn; 2, 4, 5 and 7 are also mirrored. */
     private static final int[] DEGREES = {0, 0, 0, 180, 180, 90, 90, 270, 270};
 
-    public final Context q;
+    public final Context context;
     private Uri model;
 
-    public i(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
-        this.q = context;
+    public RequestBuilder(Glide glide, RequestManager requestManager, Class<?> transcodeClass, Context context) {
+        this.context = context;
     }
 
-    /** load(Uri). */
-    public i x(Uri uri) {
+    public RequestBuilder load(Uri uri) {
         this.model = uri;
         return this;
     }
 
     /**
-     * into(target), on the main thread: replaces any earlier load into the target, decodes off the
-     * main thread, and hands the target a BitmapDrawable, or c() on any failure, unless cleared.
+     * On the main thread: replaces any earlier load into the target, decodes off the main thread,
+     * and hands the target a BitmapDrawable, or onLoadFailed() on any failure, unless cleared.
      */
-    public void w(o2.a_2 target) {
+    public void into(CustomTarget target) {
         Object request = new Object();
         target.request = request;
-        Context context = q;
+        Context context = this.context;
         Uri uri = model;
         int width = overrideWidth;
         int height = overrideHeight;
@@ -57,9 +59,9 @@ public final class i extends n2.a_2 {
                     return;
                 }
                 if (result == null) {
-                    target.c();
+                    target.onLoadFailed();
                 } else {
-                    target.d(result);
+                    target.onResourceReady(result);
                 }
             });
         });
