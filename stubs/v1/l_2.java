@@ -7,7 +7,7 @@ import java.security.MessageDigest;
 
 import x1.z_2;
 
-public interface l_2 extends e_2 {
+public interface l_2 extends com.bumptech.glide.load.Key {
     /** updateDiskCacheKey. */
     void a(MessageDigest messageDigest);
 

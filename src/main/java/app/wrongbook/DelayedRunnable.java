@@ -19,7 +19,11 @@ import com.bramelia.correcthelper.MainActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -218,12 +222,12 @@ public final class DelayedRunnable implements Runnable {
                 if ("android.resource".equals(uri.getScheme())) {
                     Context context = requestBuilder.context;
                     BaseRequestOptions themedRequest = (RequestBuilder) request.theme(context.getTheme());
-                    ConcurrentHashMap keyCache = q2.b_2.a;
+                    ConcurrentHashMap keyCache = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
                     String packageName = context.getPackageName();
-                    ConcurrentHashMap keys = q2.b_2.a;
+                    ConcurrentHashMap keys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
                     // The version value is cached per package name, so the package lookup runs at
                     // most once per package in the normal case.
-                    v1.e_2 versionKey = (v1.e_2) keys.get(packageName);
+                    Key versionKey = (Key) keys.get(packageName);
                     if (versionKey == null) {
                         try {
                             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -233,10 +237,10 @@ public final class DelayedRunnable implements Runnable {
                         // If the package info can't be read, a random UUID is used instead of
                         // versionCode, so the cached value is still unique.
                         String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        q2.d_2 objectKey = new q2.d_2(version);
+                        ObjectKey objectKey = new ObjectKey(version);
                         // putIfAbsent keeps whichever value was stored first when two threads
                         // race, and both threads then use that same value.
-                        versionKey = (v1.e_2) keys.putIfAbsent(packageName, objectKey);
+                        versionKey = (Key) keys.putIfAbsent(packageName, objectKey);
                         if (versionKey == null) {
                             versionKey = objectKey;
                         }
@@ -244,7 +248,7 @@ public final class DelayedRunnable implements Runnable {
                     // 48 is Configuration.UI_MODE_NIGHT_MASK. Only the night-mode bits of uiMode
                     // are passed along.
                     int nightMode = context.getResources().getConfiguration().uiMode & 48;
-                    request = (RequestBuilder) themedRequest.signature(new q2.a_2(nightMode, versionKey));
+                    request = (RequestBuilder) themedRequest.signature(new AndroidResourceSignature(nightMode, versionKey));
                 }
                 ((RequestBuilder) request.override(width, height)).into(target);
                 return;

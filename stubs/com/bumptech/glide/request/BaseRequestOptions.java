@@ -3,6 +3,8 @@ package com.bumptech.glide.request;
 
 import android.content.res.Resources;
 
+import com.bumptech.glide.load.Key;
+
 public abstract class BaseRequestOptions {
     /** The size set by override(); -1 until set, which keeps the image's own size. */
     protected int overrideWidth = -1;
@@ -14,7 +16,7 @@ public abstract class BaseRequestOptions {
     }
 
     /** The signature only keys a cache, and this loader keeps none. */
-    public BaseRequestOptions signature(v1.e_2 signature) {
+    public BaseRequestOptions signature(Key signature) {
         return this;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Key interface.
+package com.bumptech.glide.load;
+
+public interface Key {
+}
