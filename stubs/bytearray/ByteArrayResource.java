@@ -1,7 +1,7 @@
 // Stand-in for Glide's BytesResource: a byte array as a resource.
 package bytearray;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 public final class ByteArrayResource implements Resource {
     private final byte[] bytes;

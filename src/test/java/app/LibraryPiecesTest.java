@@ -63,15 +63,15 @@ public class LibraryPiecesTest {
         DialogHolder parsers = new DialogHolder(new ArrayList<>(List.of(new ImageHeaderParser())), new ArrayPool());
         AnimatedImageDecoder buffers = new AnimatedImageDecoder(parsers, 0);
         AnimatedImageDecoder streams = new AnimatedImageDecoder(parsers, 1);
-        assertTrue(buffers.canHandle(ByteBuffer.wrap(ANIMATED_WEBP), null));
+        assertTrue(buffers.handles(ByteBuffer.wrap(ANIMATED_WEBP), null));
         AnimatedImageDrawable scaled = (AnimatedImageDrawable) buffers.decode(ByteBuffer.wrap(ANIMATED_WEBP), 1, 1, null).get();
         assertEquals(1, scaled.getIntrinsicWidth());
         // The header check leaves the stream where it was, so the same stream then decodes.
         ByteArrayInputStream stream = new ByteArrayInputStream(ANIMATED_WEBP);
-        assertTrue(streams.canHandle(stream, null));
+        assertTrue(streams.handles(stream, null));
         assertEquals(2, ((AnimatedImageDrawable) streams.decode(stream, 0, 0, null).get()).getIntrinsicWidth());
-        assertFalse(buffers.canHandle(ByteBuffer.wrap(STILL_WEBP), null));
-        assertFalse(streams.canHandle(new ByteArrayInputStream(STILL_WEBP), null));
+        assertFalse(buffers.handles(ByteBuffer.wrap(STILL_WEBP), null));
+        assertFalse(streams.handles(new ByteArrayInputStream(STILL_WEBP), null));
     }
 
     private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0};

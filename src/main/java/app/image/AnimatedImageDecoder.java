@@ -14,12 +14,12 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import decoder.ResourceDecoder;
-import decoder.ResponseCallback;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import regex.RegexFinder;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import pool.ArrayPool;
 
@@ -27,7 +27,7 @@ import pool.ArrayPool;
 public final class AnimatedImageDecoder implements ResourceDecoder
 {
     /**
-     * Selects how canHandle and decode cast their input; a mismatched input type fails with
+     * Selects how handles and decode cast their input; a mismatched input type fails with
      * ClassCastException.
      */
     public final int sourceKind;
@@ -44,7 +44,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
      * including static images, is declined.
      */
     @Override
-    public final boolean canHandle(Object object, ResponseCallback responseCallback) throws IOException
+    public final boolean handles(Object object, Options options) throws IOException
     {
         switch (this.sourceKind)
         {
@@ -86,19 +86,19 @@ public final class AnimatedImageDecoder implements ResourceDecoder
      * whole image is held in memory.
      */
     @Override
-    public final Resource decode(Object object, int outWidth, int outHeight, ResponseCallback responseCallback)
+    public final Resource decode(Object object, int outWidth, int outHeight, Options options)
             throws IOException
     {
         switch (this.sourceKind)
         {
             case 0:
             {
-                return DialogHolder.decode(ImageDecoder.createSource((ByteBuffer) object), outWidth, outHeight, responseCallback);
+                return DialogHolder.decode(ImageDecoder.createSource((ByteBuffer) object), outWidth, outHeight, options);
             }
             default:
             {
                 // Reading the stream consumes it, so the same stream cannot be decoded twice.
-                return DialogHolder.decode(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) object)), outWidth, outHeight, responseCallback);
+                return DialogHolder.decode(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) object)), outWidth, outHeight, options);
             }
         }
     }

@@ -16,8 +16,8 @@ import util.Preconditions;
 
 import animation.GifDecoder;
 
-import resource.Initializable;
-import resource.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
 
 import pool.ArrayPool;
 import pool.BitmapPool;

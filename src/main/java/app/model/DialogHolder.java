@@ -10,6 +10,8 @@ import androidx.room.CoroutinesRoom;
 import app.image.DrawableResource;
 
 import com.bramelia.correcthelper.mode.AppDatabase_Impl;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,8 +22,6 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 import query.SqlQuery;
-
-import resource.Resource;
 
 /**
  * A holder of two values that several parts share under their own field names: the wrong-question
@@ -65,7 +65,7 @@ public final class DialogHolder implements WrongQuestionDao {
      * Decodes an animated image, scaled down to fit width x height when larger; a still image is
      * refused with IOException.
      */
-    public static Resource decode(ImageDecoder.Source source, int width, int height, load.ResponseCallback options)
+    public static Resource decode(ImageDecoder.Source source, int width, int height, Options options)
             throws IOException {
         Drawable drawable = ImageDecoder.decodeDrawable(source, (decoder, info, src) -> {
             Size size = info.getSize();

@@ -12,9 +12,9 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
 
-import load.ResponseCallback;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * With kind 0 the resource passes through unchanged. Any other kind turns the payload's decoded
@@ -32,7 +32,7 @@ public final class BufferCopier implements Transformer {
     }
 
     @Override
-    public final Resource apply(Resource wrapper, ResponseCallback callback) {
+    public final Resource apply(Resource wrapper, Options options) {
         switch (kind) {
             case 0:
                 // 原样返回

@@ -4,9 +4,8 @@ import java.util.ArrayList;
 
 import lang.Checks;
 
-import load.ItemFormatter;
-
-import registry.ClassEntry;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.provider.EncoderRegistry;
 
 import text.StringsKt;
 
@@ -58,13 +57,13 @@ public final class Headers {
         }
         return builder.build();
     }
-    public synchronized ItemFormatter find(Class cl){
+    public synchronized Encoder find(Class cl){
         final int len=entries.size();
         for(int i=0;i<len;i++){
-            if(!(entries.get(i) instanceof ClassEntry)) continue;
-            ClassEntry be=(ClassEntry)entries.get(i);
-            if(be.type.isAssignableFrom(cl)){
-                return be.value;
+            if(!(entries.get(i) instanceof EncoderRegistry.Entry)) continue;
+            EncoderRegistry.Entry be=(EncoderRegistry.Entry)entries.get(i);
+            if(be.dataClass.isAssignableFrom(cl)){
+                return be.encoder;
             }
         }
         return null;

@@ -1,13 +1,13 @@
 package app.transform2;
 
-import load.ResponseCallback;
+import com.bumptech.glide.load.Options;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
- * Implementations take a resource plus a response callback and return the resource to use in its
+ * Implementations take a resource plus options and return the resource to use in its
  * place. That may be the same instance.
  */
 public interface Transformer {
-    Resource apply(Resource resource, ResponseCallback callback);
+    Resource apply(Resource resource, Options options);
 }

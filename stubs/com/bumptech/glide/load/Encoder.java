@@ -1,5 +1,5 @@
 // Stand-in for Glide's Encoder, the value an encoder registry entry holds.
-package load;
+package com.bumptech.glide.load;
 
-public interface ItemFormatter {
+public interface Encoder {
 }
