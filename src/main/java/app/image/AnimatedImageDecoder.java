@@ -7,7 +7,7 @@ import app.model.DialogHolder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import util.StreamUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.ResourceDecoder;
 
-import regex.RegexFinder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 
@@ -52,7 +52,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
             {
                 ByteBuffer buffer = (ByteBuffer) object;
                 DialogHolder holder = this.parsers;
-                ImageHeaderParser.ImageType type = RegexFinder.getTypeFromBuffer((ArrayList) holder.values, buffer);
+                ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType((ArrayList) holder.values, buffer);
                 if (type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
@@ -68,7 +68,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
                 DialogHolder holder1 = this.parsers;
                 // The stream path also hands over the array pool, which the buffer path does not
                 // need.
-                ImageHeaderParser.ImageType type1 = RegexFinder.getTypeFromStream((ArrayList) holder1.values, inputStream, (ArrayPool) holder1.pools);
+                ImageHeaderParser.ImageType type1 = ImageHeaderParserUtils.getType((ArrayList) holder1.values, inputStream, (ArrayPool) holder1.pools);
                 if (type1 == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type1 == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
@@ -98,7 +98,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
             default:
             {
                 // Reading the stream consumes it, so the same stream cannot be decoded twice.
-                return DialogHolder.decode(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) object)), outWidth, outHeight, options);
+                return DialogHolder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) object)), outWidth, outHeight, options);
             }
         }
     }

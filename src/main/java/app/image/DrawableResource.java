@@ -12,7 +12,7 @@ import gif.AnimatedDrawable;
 import gif.FrameLoader;
 import com.bumptech.glide.request.target.Target;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 import animation.GifDecoder;
 

@@ -1,10 +1,7 @@
 package app.transform2;
 
-import arrays.ArrayAccessor;
-
-import arrays.ArraySlice;
-
-import bytearray.ByteArrayResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import gif.AnimatedDrawable;
 
@@ -41,22 +38,22 @@ public final class BufferCopier implements Transformer {
                 // The buffer is read through a read-only view, so its position and limit can be
                 // changed here without touching the decoder's buffer.
                 ByteBuffer buffer = ((AnimatedDrawable) wrapper.get()).state.frameLoader.decoder.rawData.asReadOnlyBuffer();
-                AtomicReference bufferReference = ArrayAccessor.bufferReference;
-                ArraySlice slice;
+                AtomicReference bufferReference = ByteBufferUtil.BUFFER_REF;
+                ByteBufferUtil.SafeArray slice;
                 // A slice is built only for a writable, array-backed buffer. Otherwise there is no
                 // backing array to reuse.
                 if (!buffer.isReadOnly() && buffer.hasArray()) {
                     byte[] array = buffer.array();
                     int offset = buffer.arrayOffset();
                     int limit = buffer.limit();
-                    slice = new ArraySlice(offset, array, limit);
+                    slice = new ByteBufferUtil.SafeArray(offset, array, limit);
                 } else {
                     slice = null;
                 }
                 byte[] bytes;
                 // The backing array is reused only when the view covers the whole array. For
                 // example, offset 0 and limit 16 over a 16-byte array. Any partial view is copied.
-                if (slice != null && slice.offset == 0 && slice.length == ((byte[]) slice.array).length) {
+                if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
                     bytes = buffer.array();
                 } else {
                     ByteBuffer copy = buffer.asReadOnlyBuffer();
@@ -64,7 +61,7 @@ public final class BufferCopier implements Transformer {
                     ((Buffer) copy).position(0);
                     copy.get(bytes);
                 }
-                return new ByteArrayResource(bytes);
+                return new BytesResource(bytes);
             }
         }
     }

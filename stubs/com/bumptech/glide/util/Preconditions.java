@@ -1,5 +1,5 @@
-// Stand-in for Glide's util.Preconditions.
-package util;
+// Stand-in for Glide's Preconditions.
+package com.bumptech.glide.util;
 
 public final class Preconditions {
     private Preconditions() {

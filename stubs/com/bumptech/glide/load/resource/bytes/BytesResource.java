@@ -1,13 +1,14 @@
 // Stand-in for Glide's BytesResource: a byte array as a resource.
-package bytearray;
+package com.bumptech.glide.load.resource.bytes;
 
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ByteArrayResource implements Resource {
+public final class BytesResource implements Resource {
     private final byte[] bytes;
 
-    public ByteArrayResource(byte[] bytes) {
-        this.bytes = util.Preconditions.checkNotNull(bytes, "Argument must not be null");
+    public BytesResource(byte[] bytes) {
+        this.bytes = Preconditions.checkNotNull(bytes, "Argument must not be null");
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Glide's ImageHeaderParserUtils: the first type that one of the parsers knows.
-package regex;
+package com.bumptech.glide.load;
 
-import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
 
 import java.io.BufferedInputStream;
@@ -12,14 +11,14 @@ import java.util.List;
 
 import pool.ArrayPool;
 
-public final class RegexFinder {
+public final class ImageHeaderParserUtils {
     /** How far a parser may read into a stream before it is reset. */
     private static final int MARK_READ_LIMIT = 5 * 1024 * 1024;
 
-    private RegexFinder() {
+    private ImageHeaderParserUtils() {
     }
 
-    public static ImageType getTypeFromBuffer(List<ImageHeaderParser> parsers, ByteBuffer buffer) {
+    public static ImageType getType(List<ImageHeaderParser> parsers, ByteBuffer buffer) {
         if (buffer == null) {
             return ImageType.UNKNOWN;
         }
@@ -36,7 +35,7 @@ public final class RegexFinder {
      * Each parser reads from the same mark, and the stream is reset after it. The pool would lend
      * the read buffer; these parsers read only a few header bytes.
      */
-    public static ImageType getTypeFromStream(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool pool)
+    public static ImageType getType(List<ImageHeaderParser> parsers, InputStream stream, ArrayPool pool)
             throws IOException {
         if (stream == null) {
             return ImageType.UNKNOWN;
