@@ -19,18 +19,18 @@ import app.transform2.BufferCopier;
 import app.transform2.Headers;
 import app.ui.theme.MaterialThemeButton;
 
-import animation.GifDecoder;
 import com.bramelia.correcthelper.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifFrameLoader;
 import com.bumptech.glide.request.target.Target;
 import emoji.EmojiCompat;
-import gif.AnimatedDrawable;
-import gif.FrameLoader;
 import okhttp3.Headers.Builder;
-import pool.ArrayPool;
-import pool.BitmapPool;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
@@ -79,12 +79,12 @@ public class LibraryPiecesTest {
 
     private DrawableResource gif() {
         Context context = RuntimeEnvironment.getApplication();
-        GifDecoder decoder = new GifDecoder(new DialogHolder(new BitmapPool(), new ArrayPool()), ByteBuffer.wrap(GIF));
+        StandardGifDecoder decoder = new StandardGifDecoder(new DialogHolder(new BitmapPool(), new ArrayPool()), ByteBuffer.wrap(GIF));
         decoder.block = new byte[255];
         decoder.activeColors = new int[256];
         decoder.workBuffer = new byte[16];
         decoder.previousImage = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        FrameLoader loader = new FrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
+        GifFrameLoader loader = new GifFrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
                 Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         loader.current = new Target() {
             public void onLoadCleared() { cleared++; }
@@ -92,14 +92,14 @@ public class LibraryPiecesTest {
             public void onResourceReady(Object resource) { }
         };
         loader.pending = loader.current;
-        return new DrawableResource(new AnimatedDrawable(loader), 1);
+        return new DrawableResource(new GifDrawable(loader), 1);
     }
 
     @Test
     public void recyclingAGifResourceGivesItsBuffersAndBitmapsToThePools() {
         DrawableResource resource = gif();
-        FrameLoader loader = ((AnimatedDrawable) resource.drawable).state.frameLoader;
-        GifDecoder decoder = loader.decoder;
+        GifFrameLoader loader = ((GifDrawable) resource.drawable).state.frameLoader;
+        StandardGifDecoder decoder = loader.decoder;
         Bitmap frame = loader.currentFrame;
         Bitmap previous = decoder.previousImage;
         assertEquals(GIF.length + 255 + 256 * 4 + 2 * 2 * 4, resource.getSize());
@@ -114,7 +114,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void bufferCopierCopiesAnAnimatedDrawablesBytes() {
+    public void bufferCopierCopiesAGifDrawablesBytes() {
         DrawableResource resource = gif();
         assertSame(resource, BufferCopier.SHARED.apply(resource, null));
         assertArrayEquals(GIF, (byte[]) new BufferCopier(1).apply(resource, null).get());

@@ -21,7 +21,7 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import com.bumptech.glide.load.engine.Resource;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 // sourceKind 0 reads ByteBuffers, any other value reads InputStreams.
 public final class AnimatedImageDecoder implements ResourceDecoder

@@ -7,22 +7,17 @@ import android.graphics.drawable.Drawable;
 import app.model.DialogHolder;
 
 import com.bumptech.glide.RequestManager;
-
-import gif.AnimatedDrawable;
-import gif.FrameLoader;
-import com.bumptech.glide.request.target.Target;
-
-import com.bumptech.glide.util.Preconditions;
-
-import animation.GifDecoder;
-
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.engine.Initializable;
 import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifFrameLoader;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Preconditions;
 
-import pool.ArrayPool;
-import pool.BitmapPool;
-
-// kind 0 wraps any drawable, any other value wraps an AnimatedDrawable.
+// kind 0 wraps any drawable, any other value wraps a GifDrawable.
 public final class DrawableResource implements Resource, Initializable
 {
     /**
@@ -38,12 +33,12 @@ public final class DrawableResource implements Resource, Initializable
                 return;
             default:
             {
-                AnimatedDrawable animatedDrawable = (AnimatedDrawable) this.drawable;
+                GifDrawable animatedDrawable = (GifDrawable) this.drawable;
                 // The drawable is stopped and marked recycled before its frame loader is torn
                 // down, so no frame is requested during cleanup.
                 animatedDrawable.stop();
                 animatedDrawable.recycled = true;
-                FrameLoader frameLoader = (FrameLoader) animatedDrawable.state.frameLoader;
+                GifFrameLoader frameLoader = (GifFrameLoader) animatedDrawable.state.frameLoader;
                 RequestManager requestManager = frameLoader.requestManager;
                 frameLoader.callbacks.clear();
                 Bitmap currentFrame = frameLoader.currentFrame;
@@ -76,7 +71,7 @@ public final class DrawableResource implements Resource, Initializable
                     frameLoader.pending = null;
                 }
                 // Hand the decoder's buffers back to the shared pools.
-                GifDecoder gifDecoder = frameLoader.decoder;
+                StandardGifDecoder gifDecoder = frameLoader.decoder;
                 DialogHolder provider = gifDecoder.provider;
                 // Buffers go back to the array pool only when both the buffer and the pool exist;
                 // a missing pool leaves them to the garbage collector.
@@ -87,7 +82,7 @@ public final class DrawableResource implements Resource, Initializable
                     ArrayPool arrayPool = (ArrayPool) provider.pools;
                     if (arrayPool != null)
                     {
-                        arrayPool.releaseBytes(block);
+                        arrayPool.put(block);
                     }
                 }
                 int[] activeColors = gifDecoder.activeColors;
@@ -96,7 +91,7 @@ public final class DrawableResource implements Resource, Initializable
                     ArrayPool arrayPool = (ArrayPool) provider.pools;
                     if (arrayPool != null)
                     {
-                        arrayPool.releaseInts(activeColors);
+                        arrayPool.put(activeColors);
                     }
                 }
                 Bitmap previousImage = gifDecoder.previousImage;
@@ -113,7 +108,7 @@ public final class DrawableResource implements Resource, Initializable
                     ArrayPool arrayPool = (ArrayPool) provider.pools;
                     if (arrayPool != null)
                     {
-                        arrayPool.releaseBytes(workBuffer);
+                        arrayPool.put(workBuffer);
                     }
                 }
                 // Set last, after every resource has been handed back.
@@ -131,7 +126,7 @@ public final class DrawableResource implements Resource, Initializable
             case 0:
                 return this.drawable.getClass();
             default:
-                return AnimatedDrawable.class;
+                return GifDrawable.class;
         }
     }
 
@@ -150,8 +145,8 @@ public final class DrawableResource implements Resource, Initializable
             }
             default:
             {
-                FrameLoader fl = (FrameLoader) ((AnimatedDrawable) this.drawable).state.frameLoader;
-                GifDecoder gifDecoder = fl.decoder;
+                GifFrameLoader fl = (GifFrameLoader) ((GifDrawable) this.drawable).state.frameLoader;
+                StandardGifDecoder gifDecoder = fl.decoder;
                 // Counts raw data, block and four bytes per active colour, plus the loader's extra
                 // size; throws if any of these buffers was already released by recycle.
                 int sizeInBytes = gifDecoder.rawData.limit() + gifDecoder.block.length + (gifDecoder.activeColors.length * 4);
@@ -168,7 +163,7 @@ public final class DrawableResource implements Resource, Initializable
             // Warms up the current frame bitmap so the first draw does not pay for uploading it.
             case 1:
             {
-                ((FrameLoader) ((AnimatedDrawable) this.drawable).state.frameLoader).currentFrame.prepareToDraw();
+                ((GifFrameLoader) ((GifDrawable) this.drawable).state.frameLoader).currentFrame.prepareToDraw();
                 return;
             }
             default:
@@ -178,9 +173,9 @@ public final class DrawableResource implements Resource, Initializable
                 {
                     ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
                 }
-                else if (drawable instanceof AnimatedDrawable)
+                else if (drawable instanceof GifDrawable)
                 {
-                    ((FrameLoader) ((AnimatedDrawable) drawable).state.frameLoader).currentFrame.prepareToDraw();
+                    ((GifFrameLoader) ((GifDrawable) drawable).state.frameLoader).currentFrame.prepareToDraw();
                 }
             }
         }

@@ -1,9 +1,8 @@
 package app.transform2;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
-
-import gif.AnimatedDrawable;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -37,7 +36,7 @@ public final class BufferCopier implements Transformer {
             default: {
                 // The buffer is read through a read-only view, so its position and limit can be
                 // changed here without touching the decoder's buffer.
-                ByteBuffer buffer = ((AnimatedDrawable) wrapper.get()).state.frameLoader.decoder.rawData.asReadOnlyBuffer();
+                ByteBuffer buffer = ((GifDrawable) wrapper.get()).state.frameLoader.decoder.rawData.asReadOnlyBuffer();
                 AtomicReference bufferReference = ByteBufferUtil.BUFFER_REF;
                 ByteBufferUtil.SafeArray slice;
                 // A slice is built only for a writable, array-backed buffer. Otherwise there is no

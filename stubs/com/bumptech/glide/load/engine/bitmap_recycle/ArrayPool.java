@@ -1,5 +1,5 @@
 // Stand-in for Glide's ArrayPool: keeps the byte and int arrays handed back, for reuse.
-package pool;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import java.util.ArrayList;
 
@@ -7,11 +7,11 @@ public final class ArrayPool {
     public final ArrayList<byte[]> bytes = new ArrayList<>();
     public final ArrayList<int[]> ints = new ArrayList<>();
 
-    public synchronized void releaseBytes(byte[] array) {
+    public synchronized void put(byte[] array) {
         bytes.add(array);
     }
 
-    public synchronized void releaseInts(int[] array) {
+    public synchronized void put(int[] array) {
         ints.add(array);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's GifDrawable: draws its frame loader's current frame.
-package gif;
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -8,20 +8,20 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public final class AnimatedDrawable extends Drawable {
-    public final State state;
+public final class GifDrawable extends Drawable {
+    public final GifState state;
     public boolean recycled;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
-    public AnimatedDrawable(FrameLoader frameLoader) {
-        this.state = new State(frameLoader);
+    public GifDrawable(GifFrameLoader frameLoader) {
+        this.state = new GifState(frameLoader);
         frameLoader.callbacks.add(this);
     }
 
-    public static final class State {
-        public final FrameLoader frameLoader;
+    public static final class GifState {
+        public final GifFrameLoader frameLoader;
 
-        State(FrameLoader frameLoader) {
+        GifState(GifFrameLoader frameLoader) {
             this.frameLoader = frameLoader;
         }
     }

@@ -1,5 +1,5 @@
 // Stand-in for Glide's StandardGifDecoder: the GIF's data and the buffers it decodes frames with.
-package animation;
+package com.bumptech.glide.gifdecoder;
 
 import android.graphics.Bitmap;
 
@@ -7,7 +7,7 @@ import java.nio.ByteBuffer;
 
 import app.model.DialogHolder;
 
-public final class GifDecoder {
+public final class StandardGifDecoder {
     /** The bitmap provider: values is its BitmapPool, pools its ArrayPool. */
     public final DialogHolder provider;
     public ByteBuffer rawData;
@@ -18,7 +18,7 @@ public final class GifDecoder {
     public Bitmap previousImage;
     public Boolean transparentFlag;
 
-    public GifDecoder(DialogHolder provider, ByteBuffer rawData) {
+    public StandardGifDecoder(DialogHolder provider, ByteBuffer rawData) {
         this.provider = provider;
         this.rawData = rawData;
     }

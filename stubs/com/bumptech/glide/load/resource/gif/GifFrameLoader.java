@@ -1,19 +1,18 @@
-// Stand-in for Glide's GifFrameLoader: one GIF's decoder, current frame, frame targets and subscribed drawables.
-package gif;
+// Stand-in for Glide's GifFrameLoader (package-private in Glide, public here): one GIF's decoder, current frame, frame targets and subscribed drawables.
+package com.bumptech.glide.load.resource.gif;
 
 import android.graphics.Bitmap;
 
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.ArrayList;
 
-import animation.GifDecoder;
-import pool.BitmapPool;
-
-public final class FrameLoader {
+public final class GifFrameLoader {
     public final RequestManager requestManager;
-    public final GifDecoder decoder;
+    public final StandardGifDecoder decoder;
     public final BitmapPool bitmapPool;
     /** The drawables that show this loader's frames. */
     public final ArrayList callbacks = new ArrayList();
@@ -26,7 +25,7 @@ public final class FrameLoader {
     public Target next;
     public Target pending;
 
-    public FrameLoader(RequestManager requestManager, GifDecoder decoder, BitmapPool bitmapPool, Bitmap firstFrame) {
+    public GifFrameLoader(RequestManager requestManager, StandardGifDecoder decoder, BitmapPool bitmapPool, Bitmap firstFrame) {
         this.requestManager = requestManager;
         this.decoder = decoder;
         this.bitmapPool = bitmapPool;

@@ -1,5 +1,5 @@
 // Stand-in for Glide's BitmapPool: keeps the bitmaps handed back, for reuse.
-package pool;
+package com.bumptech.glide.load.engine.bitmap_recycle;
 
 import android.graphics.Bitmap;
 
