@@ -6,22 +6,17 @@ import android.os.Build;
 import app.model.DialogHolder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-
-import com.bumptech.glide.load.Options;
-import com.bumptech.glide.load.ResourceDecoder;
-
-import com.bumptech.glide.load.ImageHeaderParserUtils;
-
-import com.bumptech.glide.load.engine.Resource;
-
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 // sourceKind 0 reads ByteBuffers, any other value reads InputStreams.
 public final class AnimatedImageDecoder implements ResourceDecoder

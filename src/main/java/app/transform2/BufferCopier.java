@@ -1,5 +1,7 @@
 package app.transform2;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.util.ByteBufferUtil;
@@ -7,10 +9,6 @@ import com.bumptech.glide.util.ByteBufferUtil;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.concurrent.atomic.AtomicReference;
-
-import com.bumptech.glide.load.Options;
-
-import com.bumptech.glide.load.engine.Resource;
 
 /**
  * With kind 0 the resource passes through unchanged. Any other kind turns the payload's decoded

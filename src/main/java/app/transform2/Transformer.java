@@ -1,7 +1,6 @@
 package app.transform2;
 
 import com.bumptech.glide.load.Options;
-
 import com.bumptech.glide.load.engine.Resource;
 
 /**
