@@ -1,5 +1,4 @@
-// Stand-in for Glide's ByteBufferUtil: fromStream (a stream read to its end into a buffer), the
-// temporary buffer it lends out, and SafeArray (the part of a byte array a buffer covers).
+// Stand-in for Glide's ByteBufferUtil: fromStream (a stream read to its end into a buffer), BUFFER_REF (its temporary buffer) and SafeArray (the part of a byte array a buffer covers).
 package com.bumptech.glide.util;
 
 import java.io.ByteArrayOutputStream;
