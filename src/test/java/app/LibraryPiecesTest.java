@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import app.dispatch2.ViewingConditions;
 import app.executor.SerialTaskQueue;
 import app.image.AnimatedImageDecoder;
+import androidx.emoji2.text.EmojiCompat;
+
 import app.image.DrawableResource;
 import app.model.DialogHolder;
 import app.permission.EmojiInitTask;
@@ -19,18 +21,17 @@ import app.transform2.BufferCopier;
 import app.transform2.Headers;
 import app.ui.theme.MaterialThemeButton;
 
-import animation.GifDecoder;
 import com.bramelia.correcthelper.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.ImageHeaderParser;
-import androidx.emoji2.text.EmojiCompat;
-import gif.AnimatedDrawable;
-import gif.FrameLoader;
-import gif.Target;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifFrameLoader;
+import com.bumptech.glide.request.target.Target;
 import okhttp3.Headers.Builder;
-import pool.ArrayPool;
-import pool.BitmapPool;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
@@ -63,15 +64,15 @@ public class LibraryPiecesTest {
         DialogHolder parsers = new DialogHolder(new ArrayList<>(List.of(new ImageHeaderParser())), new ArrayPool());
         AnimatedImageDecoder buffers = new AnimatedImageDecoder(parsers, 0);
         AnimatedImageDecoder streams = new AnimatedImageDecoder(parsers, 1);
-        assertTrue(buffers.canHandle(ByteBuffer.wrap(ANIMATED_WEBP), null));
+        assertTrue(buffers.handles(ByteBuffer.wrap(ANIMATED_WEBP), null));
         AnimatedImageDrawable scaled = (AnimatedImageDrawable) buffers.decode(ByteBuffer.wrap(ANIMATED_WEBP), 1, 1, null).get();
         assertEquals(1, scaled.getIntrinsicWidth());
         // The header check leaves the stream where it was, so the same stream then decodes.
         ByteArrayInputStream stream = new ByteArrayInputStream(ANIMATED_WEBP);
-        assertTrue(streams.canHandle(stream, null));
+        assertTrue(streams.handles(stream, null));
         assertEquals(2, ((AnimatedImageDrawable) streams.decode(stream, 0, 0, null).get()).getIntrinsicWidth());
-        assertFalse(buffers.canHandle(ByteBuffer.wrap(STILL_WEBP), null));
-        assertFalse(streams.canHandle(new ByteArrayInputStream(STILL_WEBP), null));
+        assertFalse(buffers.handles(ByteBuffer.wrap(STILL_WEBP), null));
+        assertFalse(streams.handles(new ByteArrayInputStream(STILL_WEBP), null));
     }
 
     private static final byte[] GIF = {'G', 'I', 'F', '8', '9', 'a', 2, 0, 2, 0};
@@ -79,27 +80,27 @@ public class LibraryPiecesTest {
 
     private DrawableResource gif() {
         Context context = RuntimeEnvironment.getApplication();
-        GifDecoder decoder = new GifDecoder(new DialogHolder(new BitmapPool(), new ArrayPool()), ByteBuffer.wrap(GIF));
+        StandardGifDecoder decoder = new StandardGifDecoder(new DialogHolder(new BitmapPool(), new ArrayPool()), ByteBuffer.wrap(GIF));
         decoder.block = new byte[255];
         decoder.activeColors = new int[256];
         decoder.workBuffer = new byte[16];
         decoder.previousImage = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
-        FrameLoader loader = new FrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
+        GifFrameLoader loader = new GifFrameLoader(new RequestManager(Glide.get(context), context), decoder, new BitmapPool(),
                 Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         loader.current = new Target() {
-            public void b() { cleared++; }
-            public void c() { }
-            public void d(Object resource) { }
+            public void onLoadCleared() { cleared++; }
+            public void onLoadFailed() { }
+            public void onResourceReady(Object resource) { }
         };
         loader.pending = loader.current;
-        return new DrawableResource(new AnimatedDrawable(loader), 1);
+        return new DrawableResource(new GifDrawable(loader), 1);
     }
 
     @Test
     public void recyclingAGifResourceGivesItsBuffersAndBitmapsToThePools() {
         DrawableResource resource = gif();
-        FrameLoader loader = ((AnimatedDrawable) resource.drawable).state.frameLoader;
-        GifDecoder decoder = loader.decoder;
+        GifFrameLoader loader = ((GifDrawable) resource.drawable).state.frameLoader;
+        StandardGifDecoder decoder = loader.decoder;
         Bitmap frame = loader.currentFrame;
         Bitmap previous = decoder.previousImage;
         assertEquals(GIF.length + 255 + 256 * 4 + 2 * 2 * 4, resource.getSize());
@@ -114,7 +115,7 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void bufferCopierCopiesAnAnimatedDrawablesBytes() {
+    public void bufferCopierCopiesAGifDrawablesBytes() {
         DrawableResource resource = gif();
         assertSame(resource, BufferCopier.SHARED.apply(resource, null));
         assertArrayEquals(GIF, (byte[]) new BufferCopier(1).apply(resource, null).get());

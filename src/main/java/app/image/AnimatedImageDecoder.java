@@ -6,28 +6,23 @@ import android.os.Build;
 import app.model.DialogHolder;
 
 import com.bumptech.glide.load.ImageHeaderParser;
-
-import util.StreamUtils;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 
-import decoder.ResourceDecoder;
-import decoder.ResponseCallback;
-
-import regex.RegexFinder;
-
-import resource.Resource;
-
-import pool.ArrayPool;
-
 // sourceKind 0 reads ByteBuffers, any other value reads InputStreams.
 public final class AnimatedImageDecoder implements ResourceDecoder
 {
     /**
-     * Selects how canHandle and decode cast their input; a mismatched input type fails with
+     * Selects how handles and decode cast their input; a mismatched input type fails with
      * ClassCastException.
      */
     public final int sourceKind;
@@ -44,7 +39,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
      * including static images, is declined.
      */
     @Override
-    public final boolean canHandle(Object object, ResponseCallback responseCallback) throws IOException
+    public final boolean handles(Object object, Options options) throws IOException
     {
         switch (this.sourceKind)
         {
@@ -52,7 +47,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
             {
                 ByteBuffer buffer = (ByteBuffer) object;
                 DialogHolder holder = this.parsers;
-                ImageHeaderParser.ImageType type = RegexFinder.getTypeFromBuffer((ArrayList) holder.values, buffer);
+                ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType((ArrayList) holder.values, buffer);
                 if (type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
@@ -68,7 +63,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
                 DialogHolder holder1 = this.parsers;
                 // The stream path also hands over the array pool, which the buffer path does not
                 // need.
-                ImageHeaderParser.ImageType type1 = RegexFinder.getTypeFromStream((ArrayList) holder1.values, inputStream, (ArrayPool) holder1.pools);
+                ImageHeaderParser.ImageType type1 = ImageHeaderParserUtils.getType((ArrayList) holder1.values, inputStream, (ArrayPool) holder1.pools);
                 if (type1 == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type1 == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
@@ -86,19 +81,19 @@ public final class AnimatedImageDecoder implements ResourceDecoder
      * whole image is held in memory.
      */
     @Override
-    public final Resource decode(Object object, int outWidth, int outHeight, ResponseCallback responseCallback)
+    public final Resource decode(Object object, int outWidth, int outHeight, Options options)
             throws IOException
     {
         switch (this.sourceKind)
         {
             case 0:
             {
-                return DialogHolder.decode(ImageDecoder.createSource((ByteBuffer) object), outWidth, outHeight, responseCallback);
+                return DialogHolder.decode(ImageDecoder.createSource((ByteBuffer) object), outWidth, outHeight, options);
             }
             default:
             {
                 // Reading the stream consumes it, so the same stream cannot be decoded twice.
-                return DialogHolder.decode(ImageDecoder.createSource(StreamUtils.toByteBuffer((InputStream) object)), outWidth, outHeight, responseCallback);
+                return DialogHolder.decode(ImageDecoder.createSource(ByteBufferUtil.fromStream((InputStream) object)), outWidth, outHeight, options);
             }
         }
     }

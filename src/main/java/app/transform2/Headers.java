@@ -2,11 +2,10 @@ package app.transform2;
 
 import java.util.ArrayList;
 
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.provider.EncoderRegistry;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
-import load.ItemFormatter;
-
-import registry.ClassEntry;
 
 /**
  * Holds headers as a flat list of alternating name and value strings. Even indices are names and
@@ -56,13 +55,13 @@ public final class Headers {
         }
         return builder.build();
     }
-    public synchronized ItemFormatter find(Class cl){
+    public synchronized Encoder find(Class cl){
         final int len=entries.size();
         for(int i=0;i<len;i++){
-            if(!(entries.get(i) instanceof ClassEntry)) continue;
-            ClassEntry be=(ClassEntry)entries.get(i);
-            if(be.type.isAssignableFrom(cl)){
-                return be.value;
+            if(!(entries.get(i) instanceof EncoderRegistry.Entry)) continue;
+            EncoderRegistry.Entry be=(EncoderRegistry.Entry)entries.get(i);
+            if(be.dataClass.isAssignableFrom(cl)){
+                return be.encoder;
             }
         }
         return null;

@@ -16,6 +16,14 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.bramelia.correcthelper.MainActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.signature.AndroidResourceSignature;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -171,7 +179,7 @@ public final class DelayedRunnable implements Runnable {
                 // target stays referenced from the activity.
                 ImageLoadTarget previousTarget = owner.imageTarget;
                 if (previousTarget != null) {
-                    com.bumptech.glide.b_2.c(owner).c(owner).b(previousTarget);
+                    Glide.getRetriever(owner).get(owner).clear(previousTarget);
                 }
                 owner.imageTarget = null;
                 View decorView = owner.getWindow().getDecorView();
@@ -207,20 +215,20 @@ public final class DelayedRunnable implements Runnable {
                 // drawable arrives.
                 ImageLoadTarget target = new ImageLoadTarget(requestId, owner, width, height, imageView, padding, frameLayout, decorView);
                 owner.imageTarget = target;
-                com.bumptech.glide.l_2 requestManager = com.bumptech.glide.b_2.c(owner).c(owner);
-                com.bumptech.glide.i requestBuilder = new com.bumptech.glide.i(requestManager.a, requestManager, Drawable.class, requestManager.b);
-                n2.a_2 request = requestBuilder.x(uri);
+                RequestManager requestManager = Glide.getRetriever(owner).get(owner);
+                RequestBuilder requestBuilder = new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context);
+                BaseRequestOptions request = requestBuilder.load(uri);
                 // Only android.resource URIs take this branch. They carry the theme and a
                 // per-package version value into the request.
                 if ("android.resource".equals(uri.getScheme())) {
-                    Context context = requestBuilder.q;
-                    n2.a_2 themedRequest = (com.bumptech.glide.i) request.o(context.getTheme());
-                    ConcurrentHashMap keyCache = q2.b_2.a;
+                    Context context = requestBuilder.context;
+                    BaseRequestOptions themedRequest = (RequestBuilder) request.theme(context.getTheme());
+                    ConcurrentHashMap keyCache = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
                     String packageName = context.getPackageName();
-                    ConcurrentHashMap keys = q2.b_2.a;
+                    ConcurrentHashMap keys = ApplicationVersionSignature.PACKAGE_NAME_TO_KEY;
                     // The version value is cached per package name, so the package lookup runs at
                     // most once per package in the normal case.
-                    v1.e_2 versionKey = (v1.e_2) keys.get(packageName);
+                    Key versionKey = (Key) keys.get(packageName);
                     if (versionKey == null) {
                         try {
                             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -230,10 +238,10 @@ public final class DelayedRunnable implements Runnable {
                         // If the package info can't be read, a random UUID is used instead of
                         // versionCode, so the cached value is still unique.
                         String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                        q2.d_2 objectKey = new q2.d_2(version);
+                        ObjectKey objectKey = new ObjectKey(version);
                         // putIfAbsent keeps whichever value was stored first when two threads
                         // race, and both threads then use that same value.
-                        versionKey = (v1.e_2) keys.putIfAbsent(packageName, objectKey);
+                        versionKey = (Key) keys.putIfAbsent(packageName, objectKey);
                         if (versionKey == null) {
                             versionKey = objectKey;
                         }
@@ -241,9 +249,9 @@ public final class DelayedRunnable implements Runnable {
                     // 48 is Configuration.UI_MODE_NIGHT_MASK. Only the night-mode bits of uiMode
                     // are passed along.
                     int nightMode = context.getResources().getConfiguration().uiMode & 48;
-                    request = (com.bumptech.glide.i) themedRequest.m(new q2.a_2(nightMode, versionKey));
+                    request = (RequestBuilder) themedRequest.signature(new AndroidResourceSignature(nightMode, versionKey));
                 }
-                ((com.bumptech.glide.i) request.h(width, height)).w(target);
+                ((RequestBuilder) request.override(width, height)).into(target);
                 return;
             case 8:
                 Toast.makeText(mainActivity, "删除失败，请稍后重试", 0).show();
