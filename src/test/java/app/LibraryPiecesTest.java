@@ -9,11 +9,11 @@ import android.graphics.drawable.AnimatedImageDrawable;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import app.dispatch2.ViewingConditions;
 import app.executor.SerialTaskQueue;
 import app.image.AnimatedImageDecoder;
-import androidx.emoji2.text.EmojiCompat;
-
 import app.image.DrawableResource;
 import app.model.DialogHolder;
 import app.permission.EmojiInitTask;
