@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public class ComponentActivity extends android.app.Activity {
     private final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
 
     /** Request codes run from 0xA000 up, clear of the codes the app passes itself (1001). */
-    public final ActivityResultLauncher registerForActivityResult(d.a_2 contract, ActivityResultCallback callback) {
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContract contract, ActivityResultCallback callback) {
         ActivityResultLauncher launcher = new ActivityResultLauncher(this, 0xA000 + launchers.size(), contract, callback);
         launchers.add(launcher);
         return launcher;
@@ -30,7 +31,7 @@ public class ComponentActivity extends android.app.Activity {
         super.onActivityResult(requestCode, resultCode, data);
         for (ActivityResultLauncher launcher : launchers) {
             if (launcher.requestCode == requestCode) {
-                launcher.callback.onActivityResult(launcher.contract.c(resultCode, data));
+                launcher.callback.onActivityResult(launcher.contract.parseResult(resultCode, data));
             }
         }
     }

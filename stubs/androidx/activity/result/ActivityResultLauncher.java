@@ -4,16 +4,17 @@ package androidx.activity.result;
 import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.contract.ActivityResultContract;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.FragmentActivity;
 
 public final class ActivityResultLauncher {
     public final ComponentActivity activity;
     public final int requestCode;
-    public final d.a_2 contract;
+    public final ActivityResultContract contract;
     public final ActivityResultCallback callback;
 
-    public ActivityResultLauncher(ComponentActivity activity, int requestCode, d.a_2 contract, ActivityResultCallback callback) {
+    public ActivityResultLauncher(ComponentActivity activity, int requestCode, ActivityResultContract contract, ActivityResultCallback callback) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.contract = contract;
@@ -23,12 +24,12 @@ public final class ActivityResultLauncher {
     /** An answer known at once goes straight to the callback; the activity reports the others. */
     public void launch(Object input) {
         FragmentActivity context = (FragmentActivity) activity;
-        a0.s_2 known = contract.b(context, input);
+        a0.s_2 known = contract.getSynchronousResult(context, input);
         if (known != null) {
             callback.onActivityResult(known.a);
             return;
         }
-        Intent intent = contract.a(context, input);
+        Intent intent = contract.createIntent(context, input);
         if (ActivityResultContracts.RequestPermission.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             activity.requestPermissions(intent.getStringArrayExtra(ActivityResultContracts.RequestPermission.EXTRA_PERMISSIONS), requestCode);
         } else {
