@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.d_2;
+import com.google.android.material.color.MaterialColors;
 import com.bramelia.correcthelper.R;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
@@ -28,22 +28,19 @@ public final class MaterialThemeButton extends AppCompatRadioButton {
      */
     private final ColorStateList getMaterialThemeColorsTintList() {
         if (this.tintList == null) {
-            int[] iArr = new int[stateColors.length];
-            int j = d_2.j(R.attr.colorControlActivated, this);
-            int j2 = d_2.j(R.attr.colorOnSurface, this);
-            int j3 = d_2.j(R.attr.colorSurface, this);
+            int[] colors = new int[stateColors.length];
+            int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
             // Checked and enabled uses the activated color at full strength over the surface
             // color.
-            int q = d_2.q(j3, j, 1.0f);
+            colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
             // Unchecked and enabled uses on-surface at 0.54 over surface; both disabled states use
             // 0.38.
-            int q2 = d_2.q(j3, j2, 0.54f);
-            int q3 = d_2.q(j3, j2, 0.38f);
-            iArr[0] = q;
-            iArr[1] = q2;
-            iArr[2] = q3;
-            iArr[3] = d_2.q(j3, j2, 0.38f);
-            this.tintList = new ColorStateList(stateColors, iArr);
+            colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            this.tintList = new ColorStateList(stateColors, colors);
         }
         return this.tintList;
     }

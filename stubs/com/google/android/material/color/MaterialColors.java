@@ -1,16 +1,16 @@
-// Stand-in for an R8-merged static class: Material's MaterialColors.getColor and MaterialColors.layer.
-package com.bumptech.glide;
+// Stand-in for Material's MaterialColors: a theme colour of a view, and one colour layered over another.
+package com.google.android.material.color;
 
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.view.View;
 
-public final class d_2 {
-    private d_2() {
+public final class MaterialColors {
+    private MaterialColors() {
     }
 
     /** The colour the view's theme gives the attribute; a theme without it is an error. */
-    public static int j(int attr, View view) {
+    public static int getColor(View view, int attr) {
         TypedArray values = view.getContext().getTheme().obtainStyledAttributes(new int[]{attr});
         try {
             if (!values.hasValue(0)) {
@@ -25,7 +25,7 @@ public final class d_2 {
     }
 
     /** Composites the overlay colour, its alpha scaled by the given fraction, over the background. */
-    public static int q(int background, int overlay, float alphaFraction) {
+    public static int layer(int background, int overlay, float alphaFraction) {
         int fa = Math.round(Color.alpha(overlay) * alphaFraction);
         int ba = Color.alpha(background);
         int a = 255 - (255 - fa) * (255 - ba) / 255;
