@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage;
 
 // Maps console message levels to the branch indices used by JsConsoleClient.
 public abstract class ConsoleLevelMap {
-    public static final int[] $SwitchMap$android$webkit$ConsoleMessage$MessageLevel;
+    public static final int[] branchByLevel;
 
     static {
         // Sized to the platform enum so any ordinal indexes safely; unlisted levels stay 0 and
@@ -24,6 +24,6 @@ public abstract class ConsoleLevelMap {
             levels[ConsoleMessage.MessageLevel.WARNING.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$android$webkit$ConsoleMessage$MessageLevel = levels;
+        branchByLevel = levels;
     }
 }

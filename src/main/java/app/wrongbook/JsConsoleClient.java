@@ -21,7 +21,7 @@ public final class JsConsoleClient extends WebChromeClient {
             } else {
                 // Indices come from ConsoleLevelMap: 1 debug, 2 error, 3 warning; any other level,
                 // such as LOG or TIP, logs at info.
-                switch (ConsoleLevelMap.$SwitchMap$android$webkit$ConsoleMessage$MessageLevel[messageLevel.ordinal()]) {
+                switch (ConsoleLevelMap.branchByLevel[messageLevel.ordinal()]) {
                     case 1:
                         Log.d("JS_Console", "[" + sourceId + ":" + lineNumber + "] " + message);
                         break;

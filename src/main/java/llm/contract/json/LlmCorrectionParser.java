@@ -154,15 +154,15 @@ public abstract class LlmCorrectionParser {
      * Throws with the model's message, or a fixed one when that is blank, for any nonzero code. On
      * success it joins every image's results with a blank line between them.
      */
-    public static String extractResultText(LlmCorrectionJsonContract.Response llmCorrectionJsonContract$Response) {
-        if (llmCorrectionJsonContract$Response.getErrorCode() != 0) {
-            String message = llmCorrectionJsonContract$Response.getErrorMessage();
+    public static String extractResultText(LlmCorrectionJsonContract.Response response) {
+        if (response.getErrorCode() != 0) {
+            String message = response.getErrorMessage();
             if (StringsKt.isBlank(message)) {
                 message = "图片内容无法识别，请重新拍摄后重试";
             }
             throw new IllegalArgumentException(message.toString());
         }
-        Iterable<LlmCorrectionJsonContract.ImageResult> imageResults = llmCorrectionJsonContract$Response.getResult().getImageResults();
+        Iterable<LlmCorrectionJsonContract.ImageResult> imageResults = response.getResult().getImageResults();
         ArrayList arrayList = new ArrayList();
         Iterator<LlmCorrectionJsonContract.ImageResult> it = imageResults.iterator();
         while (it.hasNext()) {
