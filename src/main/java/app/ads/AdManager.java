@@ -31,7 +31,7 @@ public abstract class AdManager {
             // 读取测试位集合以触发广告位 ID 校验
             Set<String> testIds = AdIds.testAdIds;
             // If the ID check above throws, nothing below runs and initialized stays false.
-            SharedPreferences prefs = context.getSharedPreferences("pangle_zeus_cache", 0);
+            SharedPreferences prefs = context.getSharedPreferences("pangle_zeus_cache", Context.MODE_PRIVATE);
             int lastTtsdkVersionCode = prefs.getInt("cleared_version_code", 0);
             String lastTtsdkVersionName = prefs.getString("cleared_sdk_version", "");
             String currentTtsdkVersionName = "7.6.1.1";

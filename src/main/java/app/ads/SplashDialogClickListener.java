@@ -2,6 +2,7 @@ package app.ads;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -45,7 +46,7 @@ public final class SplashDialogClickListener implements View.OnClickListener {
                 // Consent is saved before the dialog closes and the ad is prepared. Because apply
                 // writes asynchronously, the flag is visible in memory at once but may reach disk
                 // later.
-                activity.getSharedPreferences("app_prefs", 0).edit().putBoolean("privacy_accepted", true).apply();
+                activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("privacy_accepted", true).apply();
                 Log.d("SplashActivity", "用户已同意隐私政策");
                 dialog.dismiss();
                 activity.prepareAd();
@@ -58,7 +59,7 @@ public final class SplashDialogClickListener implements View.OnClickListener {
                 // For example, with a warning at 10000, a tap at 11500 (1500 ms later) exits,
                 // while a tap at 12500 warns again and resets the time.
                 if (System.currentTimeMillis() - activity.startTimeMillis > 2000L) {
-                    Toast.makeText(activity, "再次点击将退出应用", 0).show();
+                    Toast.makeText(activity, "再次点击将退出应用", Toast.LENGTH_SHORT).show();
                     activity.startTimeMillis = System.currentTimeMillis();
                 } else {
                     Log.d("SplashActivity", "用户坚持不同意隐私政策，退出应用");

@@ -3,7 +3,9 @@ package app.dispatch2;
 import android.app.Dialog;
 import android.graphics.Typeface;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -56,13 +58,13 @@ public final class ActivityRunnable implements Runnable {
                 MainActivity activity = (MainActivity) target;
                 String message = (String) payload;
                 // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, message, 0).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             case 2:
                 MainActivity wrongBookActivity = (MainActivity) target;
                 // The payload must be a List, and only its size is used, for the message.
                 int size = ((List) payload).size();
-                Toast.makeText(wrongBookActivity, "已删除 " + size + " 道错题", 0).show();
+                Toast.makeText(wrongBookActivity, "已删除 " + size + " 道错题", Toast.LENGTH_SHORT).show();
                 wrongBookActivity.exitWrongBookEditMode();
                 wrongBookActivity.setupWrongBookWebView();
                 // Any earlier home job is cancelled first, so homeJob references only the newly
@@ -77,7 +79,7 @@ public final class ActivityRunnable implements Runnable {
             case 3:
                 MainActivity collectActivity = (MainActivity) target;
                 Ref.IntRef count = (Ref.IntRef) payload;
-                Toast.makeText(collectActivity, "已将 " + count.element + " 道错题收录到错题本", 0).show();
+                Toast.makeText(collectActivity, "已将 " + count.element + " 道错题收录到错题本", Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 SerialTaskQueue queue = (SerialTaskQueue) target;
@@ -138,7 +140,7 @@ public final class ActivityRunnable implements Runnable {
                     if (version != null && !version.trim().isEmpty()) {
                         versionView.setText(settingsActivity.getString(R.string.settings_update_version, version.trim()));
                     } else {
-                        versionView.setVisibility(8);
+                        versionView.setVisibility(View.GONE);
                     }
                     notesView.setText(updateNotes);
                     laterButton.setOnClickListener(new com.google.android.material.datepicker.l_2(4, updateDialog));
@@ -151,8 +153,8 @@ public final class ActivityRunnable implements Runnable {
                     if (window != null) {
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         attributes.width = (int) (settingsActivity.getResources().getDisplayMetrics().widthPixels * 0.86f);
-                        attributes.height = -2;
-                        attributes.gravity = 17;
+                        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        attributes.gravity = Gravity.CENTER;
                         window.setAttributes(attributes);
                         window.setBackgroundDrawableResource(android.R.color.transparent);
                         break;

@@ -48,7 +48,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
                 ByteBuffer buffer = (ByteBuffer) object;
                 DialogHolder holder = this.parsers;
                 ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType((ArrayList) holder.values, buffer);
-                if (type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type == ImageHeaderParser.ImageType.ANIMATED_AVIF))
+                if (type == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
                 }
@@ -64,7 +64,7 @@ public final class AnimatedImageDecoder implements ResourceDecoder
                 // The stream path also hands over the array pool, which the buffer path does not
                 // need.
                 ImageHeaderParser.ImageType type1 = ImageHeaderParserUtils.getType((ArrayList) holder1.values, inputStream, (ArrayPool) holder1.pools);
-                if (type1 == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= 31 && type1 == ImageHeaderParser.ImageType.ANIMATED_AVIF))
+                if (type1 == ImageHeaderParser.ImageType.ANIMATED_WEBP || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && type1 == ImageHeaderParser.ImageType.ANIMATED_AVIF))
                 {
                     return true;
                 }

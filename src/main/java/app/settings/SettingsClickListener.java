@@ -92,7 +92,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         .getPackageInfo(checkContext.getPackageName(), 0);
                                 // From API 28 the long version code is read; older versions use
                                 // the int field.
-                                versionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode()
+                                versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode()
                                         : packageInfo.versionCode;
                             } catch (PackageManager.NameNotFoundException e) {
                                 updateChecker.notifyFailure(resultCallback, "检查更新失败，请稍后重试");

@@ -30,7 +30,7 @@ public final class ShadowPainter
     public ShadowPainter()
     {
         ambientPaint.setColor(ambientColor);
-        clearPaint.setColor(0);
+        clearPaint.setColor(Color.TRANSPARENT);
         // Flag 4 enables bitmap filtering; the edge paint copies the blur paint's settings.
         Paint paint = new Paint(4);
         this.blurPaint = paint;

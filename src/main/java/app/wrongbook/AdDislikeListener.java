@@ -29,7 +29,7 @@ public final class AdDislikeListener implements TTAdDislike.DislikeInteractionCa
         }
         View view = mainActivity.bannerAdLayout;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         TTNativeExpressAd expressAd = mainActivity.bannerAd;
         if (expressAd != null) {

@@ -32,7 +32,7 @@ public final class AdInteractionListener implements TTNativeExpressAd.ExpressAdI
         // The banner layout may not exist, so it is hidden only when present.
         View adLayout = this.activity.bannerAdLayout;
         if (adLayout != null) {
-            adLayout.setVisibility(8);
+            adLayout.setVisibility(View.GONE);
         }
     }
 

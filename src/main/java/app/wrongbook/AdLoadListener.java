@@ -27,7 +27,7 @@ public final class AdLoadListener implements TTAdNative.NativeExpressAdListener 
         View activityMainBinding = this.activity.bannerAdLayout;
         if (activityMainBinding != null) {
             // 8 is View.GONE, so a failed load takes up no space.
-            activityMainBinding.setVisibility(8);
+            activityMainBinding.setVisibility(View.GONE);
         }
     }
 
@@ -69,7 +69,7 @@ public final class AdLoadListener implements TTAdNative.NativeExpressAdListener 
         } else {
             View activityMainBinding = mainActivity.bannerAdLayout;
             if (activityMainBinding != null) {
-                activityMainBinding.setVisibility(8);
+                activityMainBinding.setVisibility(View.GONE);
             }
         }
     }

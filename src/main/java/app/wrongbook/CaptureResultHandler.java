@@ -1,5 +1,7 @@
 package app.wrongbook;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -36,7 +38,7 @@ public final class CaptureResultHandler implements ActivityResultCallback {
             case 1:
                 ActivityResult captureResult = (ActivityResult) obj;
                 // -1 is Activity.RESULT_OK; any other code is reported as a cancelled photo.
-                if (captureResult.getResultCode() == -1) {
+                if (captureResult.getResultCode() == Activity.RESULT_OK) {
                     String photoPath = activity.photoPath;
                     if (photoPath != null) {
                         File file = new File(photoPath);
@@ -56,7 +58,7 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                                 outputUri = Uri.fromFile(new File(cropDir, fileName));
                             }
                             if (outputUri == null) {
-                                Toast.makeText(activity, "\u65e0\u6cd5\u521b\u5efa\u4e34\u65f6\u56fe\u7247\u76ee\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0).show();
+                                Toast.makeText(activity, "\u65e0\u6cd5\u521b\u5efa\u4e34\u65f6\u56fe\u7247\u76ee\u5f55\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
                                 return;
                             }
                             Bundle bundle = new Bundle();
@@ -74,13 +76,13 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                             activity.startActivityForResult(intent, 1001);
                             return;
                         }
-                        Toast.makeText(activity, "\u672a\u627e\u5230\u7167\u7247\u6587\u4ef6\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444", 0).show();
+                        Toast.makeText(activity, "\u672a\u627e\u5230\u7167\u7247\u6587\u4ef6\uff0c\u8bf7\u91cd\u65b0\u62cd\u6444", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // A null photoPath ends silently, with no toast.
                     return;
                 }
-                Toast.makeText(activity, "\u5df2\u53d6\u6d88\u62cd\u7167", 0).show();
+                Toast.makeText(activity, "\u5df2\u53d6\u6d88\u62cd\u7167", Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
@@ -88,14 +90,14 @@ public final class CaptureResultHandler implements ActivityResultCallback {
                     activity.launchCamera();
                     return;
                 } else {
-                    Toast.makeText(activity, "\u672a\u83b7\u5f97\u76f8\u673a\u6743\u9650\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u62cd\u7167\u8bc6\u522b", 0).show();
+                    Toast.makeText(activity, "\u672a\u83b7\u5f97\u76f8\u673a\u6743\u9650\uff0c\u6682\u65f6\u65e0\u6cd5\u4f7f\u7528\u62cd\u7167\u8bc6\u522b", Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:
                 ActivityResult verifyResult = (ActivityResult) obj;
                 // The pending action runs only if the verified flag is set, but it is cleared
                 // either way, so a failed verification drops it.
-                if (activity.getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
+                if (activity.getSharedPreferences("parent_verify_prefs", Context.MODE_PRIVATE).getBoolean("is_parent_verified", false)) {
                     Function0 action = activity.pendingVerifyAction;
                     if (action != null) {
                         action.invoke();

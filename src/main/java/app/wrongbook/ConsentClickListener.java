@@ -1,5 +1,6 @@
 package app.wrongbook;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
@@ -38,7 +39,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 0:
                 // Acceptance is saved before ad setup so the privacy prompt is not shown again
                 // even if later steps fail.
-                mainActivity.getSharedPreferences("app_prefs", 0).edit().putBoolean("privacy_accepted", true).apply();
+                mainActivity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit().putBoolean("privacy_accepted", true).apply();
                 Log.d("Privacy", "用户已同意隐私政策");
                 dialog.dismiss();
                 AdManager.initSdk(mainActivity);
@@ -58,7 +59,7 @@ public final class ConsentClickListener implements View.OnClickListener {
             case 1:
                 // Records that the camera permission was asked for, before the request is
                 // launched.
-                mainActivity.getSharedPreferences("camera_permission_prefs", 0).edit().putBoolean("has_requested_permission", true).apply();
+                mainActivity.getSharedPreferences("camera_permission_prefs", Context.MODE_PRIVATE).edit().putBoolean("has_requested_permission", true).apply();
                 mainActivity.pickImageLauncher.launch("android.permission.CAMERA");
                 dialog.dismiss();
                 break;

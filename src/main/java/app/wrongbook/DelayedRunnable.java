@@ -3,6 +3,7 @@ package app.wrongbook;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public final class DelayedRunnable implements Runnable {
                 }
                 // 8 is View.GONE. Alpha is reset to 1 afterwards so that the next time the bar is
                 // shown it starts fully opaque.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 View view3 = mainActivity.homeCompactTitleBar;
                 if (view3 != null) {
                     view3.setAlpha(1.0f);
@@ -89,7 +90,7 @@ public final class DelayedRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
-                view5.setVisibility(8);
+                view5.setVisibility(View.GONE);
                 View view6 = mainActivity.webResultContainer;
                 if (view6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
@@ -98,7 +99,7 @@ public final class DelayedRunnable implements Runnable {
                 ViewGroup.LayoutParams layoutParams = view6.getLayoutParams();
                 // -2 is WRAP_CONTENT. The container and the WebView both go back to wrapping, so a
                 // later show measures from the content.
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 View view7 = mainActivity.webResultContainer;
                 if (view7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
@@ -111,7 +112,7 @@ public final class DelayedRunnable implements Runnable {
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams2 = webView.getLayoutParams();
-                layoutParams2.height = -2;
+                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 webView.setLayoutParams(layoutParams2);
                 mainActivity.updateLoadingVisibility();
                 return;
@@ -133,14 +134,14 @@ public final class DelayedRunnable implements Runnable {
                 }
                 // 0 is View.VISIBLE. This mirrors case 3, but afterwards it posts a result refresh
                 // before updating the loading state.
-                view8.setVisibility(0);
+                view8.setVisibility(View.VISIBLE);
                 View view9 = mainActivity.webResultContainer;
                 if (view9 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
                     throw null;
                 }
                 ViewGroup.LayoutParams layoutParams3 = view9.getLayoutParams();
-                layoutParams3.height = -2;
+                layoutParams3.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 View view10 = mainActivity.webResultContainer;
                 if (view10 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("webResultContainer");
@@ -162,7 +163,7 @@ public final class DelayedRunnable implements Runnable {
                 MainActivity owner = mainActivity;
                 Uri uri = owner.photoUri;
                 if (uri == null) {
-                    Toast.makeText(owner, "暂无该题原题图片", 0).show();
+                    Toast.makeText(owner, "暂无该题原题图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Bumping previewRequestCount makes any earlier ImageLoadTarget stale, because each
@@ -200,14 +201,14 @@ public final class DelayedRunnable implements Runnable {
                 ImageView imageView = new ImageView(owner);
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setColor(0);
+                gradientDrawable.setColor(Color.TRANSPARENT);
                 gradientDrawable.setCornerRadius(8 * imageView.getResources().getDisplayMetrics().density);
                 imageView.setBackground(gradientDrawable);
                 imageView.setClipToOutline(true);
                 FrameLayout frameLayout = new FrameLayout(owner);
                 frameLayout.setPadding(padding, padding, padding, padding);
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                gradientDrawable2.setColor(-1);
+                gradientDrawable2.setColor(Color.WHITE);
                 gradientDrawable2.setCornerRadius(14 * frameLayout.getResources().getDisplayMetrics().density);
                 frameLayout.setBackground(gradientDrawable2);
                 frameLayout.addView(imageView);
@@ -254,7 +255,7 @@ public final class DelayedRunnable implements Runnable {
                 ((RequestBuilder) request.override(width, height)).into(target);
                 return;
             case 8:
-                Toast.makeText(mainActivity, "删除失败，请稍后重试", 0).show();
+                Toast.makeText(mainActivity, "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 return;
             case 9:
                 // Edit mode is re-applied to the wrong-book page only when the activity is already
@@ -282,7 +283,7 @@ public final class DelayedRunnable implements Runnable {
                 mainActivity.postWebResultRefresh();
                 return;
             default:
-                Toast.makeText(mainActivity, "未发现错题，继续保持", 0).show();
+                Toast.makeText(mainActivity, "未发现错题，继续保持", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

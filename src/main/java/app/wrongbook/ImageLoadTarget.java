@@ -49,7 +49,7 @@ public final class ImageLoadTarget extends CustomTarget {
         if (this.requestId != mainActivity.previewRequestCount || mainActivity.isFinishing() || mainActivity.isDestroyed()) {
             return;
         }
-        Toast.makeText(mainActivity, "原题图片加载失败，请稍后重试", 0).show();
+        Toast.makeText(mainActivity, "原题图片加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override // CustomTarget

@@ -1,5 +1,7 @@
 package app.wrongbook;
 
+import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -37,17 +39,17 @@ public final class ParentVerifyClickListener implements View.OnClickListener {
                 String upperCase = StringsKt.trim(idCard).toString().toUpperCase(Locale.ROOT);
                 parentVerifyActivity.idCardInput.setText(upperCase);
                 if (realName.length() == 0) {
-                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_name_empty, 0).show();
+                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_name_empty, Toast.LENGTH_SHORT).show();
                     parentVerifyActivity.realNameInput.requestFocus();
                     return;
                 }
                 if (upperCase.length() == 0) {
-                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_id_empty, 0).show();
+                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_id_empty, Toast.LENGTH_SHORT).show();
                     parentVerifyActivity.idCardInput.requestFocus();
                     return;
                 }
                 if (realName.length() < 2) {
-                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_name_invalid, 0).show();
+                    Toast.makeText(parentVerifyActivity, R.string.parent_verify_name_invalid, Toast.LENGTH_SHORT).show();
                     parentVerifyActivity.realNameInput.requestFocus();
                     return;
                 }
@@ -73,15 +75,15 @@ public final class ParentVerifyClickListener implements View.OnClickListener {
                                     break validate;
                                 }
                             }
-                            parentVerifyActivity.getSharedPreferences("parent_verify_prefs", 0).edit().putBoolean("is_parent_verified", true).apply();
-                            Toast.makeText(parentVerifyActivity, R.string.parent_verify_success, 0).show();
-                            parentVerifyActivity.setResult(-1);
+                            parentVerifyActivity.getSharedPreferences("parent_verify_prefs", Context.MODE_PRIVATE).edit().putBoolean("is_parent_verified", true).apply();
+                            Toast.makeText(parentVerifyActivity, R.string.parent_verify_success, Toast.LENGTH_SHORT).show();
+                            parentVerifyActivity.setResult(Activity.RESULT_OK);
                             parentVerifyActivity.finish();
                             return;
                         }
                     }
                 }
-                Toast.makeText(parentVerifyActivity, R.string.parent_verify_id_invalid, 0).show();
+                Toast.makeText(parentVerifyActivity, R.string.parent_verify_id_invalid, Toast.LENGTH_SHORT).show();
                 parentVerifyActivity.idCardInput.requestFocus();
                 return;
         }

@@ -48,13 +48,13 @@ public final class WebPageListener extends WebViewClient {
                 super.onPageFinished(webView, str);
                 final PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) host;
                 // 4 is INVISIBLE, so the progress view hides but keeps its space.
-                privacyPolicyActivity.progressBar.setVisibility(4);
+                privacyPolicyActivity.progressBar.setVisibility(View.INVISIBLE);
 
                 break;
             default:
                 super.onPageFinished(webView, str);
                 final UserAgreementActivity userAgreementActivity = (UserAgreementActivity) host;
-                userAgreementActivity.progressBar.setVisibility(4);
+                userAgreementActivity.progressBar.setVisibility(View.INVISIBLE);
 
         }
     }
@@ -69,12 +69,12 @@ public final class WebPageListener extends WebViewClient {
                 super.onPageStarted(webView, str, bitmap);
                 privacyPolicyActivity = (PrivacyPolicyActivity) host;
                 // 0 is VISIBLE.
-                privacyPolicyActivity.progressBar.setVisibility(0);
+                privacyPolicyActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 super.onPageStarted(webView, str, bitmap);
                 userAgreementActivity = (UserAgreementActivity) host;
-                userAgreementActivity.progressBar.setVisibility(0);
+                userAgreementActivity.progressBar.setVisibility(View.VISIBLE);
                 break;
             default:
                 super.onPageStarted(webView, str, bitmap);

@@ -1,6 +1,7 @@
 package com.bramelia.correcthelper;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -329,7 +330,7 @@ public class MainActivity extends AppCompatActivity {
 
     /** Runs the action once a parent has verified; until then it waits behind the gate dialog. */
     public void runAfterParentVerify(Function0 action) {
-        if (getSharedPreferences("parent_verify_prefs", 0).getBoolean("is_parent_verified", false)) {
+        if (getSharedPreferences("parent_verify_prefs", Context.MODE_PRIVATE).getBoolean("is_parent_verified", false)) {
             action.invoke();
             return;
         }
@@ -350,7 +351,7 @@ public class MainActivity extends AppCompatActivity {
             return;
         }
         AlertDialog dialog;
-        if (getSharedPreferences("camera_permission_prefs", 0).getBoolean("has_requested_permission", false)
+        if (getSharedPreferences("camera_permission_prefs", Context.MODE_PRIVATE).getBoolean("has_requested_permission", false)
                 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
             dialog = newDialog(getText(R.string.camera_settings_title), getText(R.string.camera_settings_message), R.string.dialog_cancel, R.string.camera_settings_open);
             dialog.findViewById(R.id.dialogCancel).setOnClickListener(new DismissClickListener(dialog, 1));
@@ -385,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
             photoUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
             startAnalysis(selectedTaskType);
         } else if (resultCode == 96) {
-            Toast.makeText(this, "图片裁剪失败，请重新拍摄", 0).show();
+            Toast.makeText(this, "图片裁剪失败，请重新拍摄", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -477,7 +478,7 @@ public class MainActivity extends AppCompatActivity {
      * (AdSdkCallback, DelayedRunnable 10); without it this screen asks first (ConsentClickListener 0).
      */
     private void setupAds() {
-        if (getSharedPreferences("app_prefs", 0).getBoolean("privacy_accepted", false)) {
+        if (getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("privacy_accepted", false)) {
             AdManager.initSdk(this);
             AdManager.awaitSdkReady(new AdSdkCallback(this));
             return;

@@ -1,5 +1,6 @@
 package com.bramelia.correcthelper.ads;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -41,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         splashContainer = findViewById(R.id.splashContainer);
-        if (getSharedPreferences("app_prefs", 0).getBoolean("privacy_accepted", false)) {
+        if (getSharedPreferences("app_prefs", Context.MODE_PRIVATE).getBoolean("privacy_accepted", false)) {
             prepareAd();
         } else {
             showPrivacyDialog();
