@@ -178,7 +178,7 @@ public final class ActivityRunnable implements Runnable {
                 QuestionTransactionDao updateCallback = (QuestionTransactionDao) target;
                 UpdateInfo updateInfo = (UpdateInfo) payload;
                 SettingsMenuBinder updateBinder = (SettingsMenuBinder) updateCallback.target;
-                updateBinder.runAfterDialogDelay(new ActivityRunnable(updateCallback, 6, new DialogHolder((String) updateInfo.version, 12, (String) updateInfo.notes)));
+                updateBinder.runAfterDialogDelay(new ActivityRunnable(updateCallback, 6, new DialogHolder(updateInfo.version, 12, updateInfo.notes)));
                 break;
         }
     }

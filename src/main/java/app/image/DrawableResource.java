@@ -38,7 +38,7 @@ public final class DrawableResource implements Resource, Initializable
                 // down, so no frame is requested during cleanup.
                 animatedDrawable.stop();
                 animatedDrawable.recycled = true;
-                GifFrameLoader frameLoader = (GifFrameLoader) animatedDrawable.state.frameLoader;
+                GifFrameLoader frameLoader = animatedDrawable.state.frameLoader;
                 RequestManager requestManager = frameLoader.requestManager;
                 frameLoader.callbacks.clear();
                 Bitmap currentFrame = frameLoader.currentFrame;
@@ -145,7 +145,7 @@ public final class DrawableResource implements Resource, Initializable
             }
             default:
             {
-                GifFrameLoader fl = (GifFrameLoader) ((GifDrawable) this.drawable).state.frameLoader;
+                GifFrameLoader fl = ((GifDrawable) this.drawable).state.frameLoader;
                 StandardGifDecoder gifDecoder = fl.decoder;
                 // Counts raw data, block and four bytes per active colour, plus the loader's extra
                 // size; throws if any of these buffers was already released by recycle.
@@ -163,7 +163,7 @@ public final class DrawableResource implements Resource, Initializable
             // Warms up the current frame bitmap so the first draw does not pay for uploading it.
             case 1:
             {
-                ((GifFrameLoader) ((GifDrawable) this.drawable).state.frameLoader).currentFrame.prepareToDraw();
+                ((GifDrawable) this.drawable).state.frameLoader.currentFrame.prepareToDraw();
                 return;
             }
             default:
@@ -175,7 +175,7 @@ public final class DrawableResource implements Resource, Initializable
                 }
                 else if (drawable instanceof GifDrawable)
                 {
-                    ((GifFrameLoader) ((GifDrawable) drawable).state.frameLoader).currentFrame.prepareToDraw();
+                    ((GifDrawable) drawable).state.frameLoader.currentFrame.prepareToDraw();
                 }
             }
         }

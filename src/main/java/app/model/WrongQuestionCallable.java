@@ -61,7 +61,7 @@ public final class WrongQuestionCallable implements Callable
                 }
                 sb.append(")");
                 String query = sb.toString();
-                AppDatabase database = (AppDatabase_Impl) ((DialogHolder) this.owner).values;
+                AppDatabase database = (AppDatabase_Impl) this.owner.values;
                 Intrinsics.checkNotNullParameter(query, "sql");
                 database.assertNotMainThread();
                 // Refuses to run when a suspending transaction exists on this context but the
@@ -115,7 +115,7 @@ public final class WrongQuestionCallable implements Callable
             }
             case 1:
             {
-                AppDatabase database = (AppDatabase_Impl) ((DialogHolder) this.owner).values;
+                AppDatabase database = (AppDatabase_Impl) this.owner.values;
                 database.assertNotMainThread();
                 database.assertNotMainThread();
                 SupportSQLiteDatabase supportDatabase = database.getOpenHelper().getWritableDatabase();
@@ -130,7 +130,7 @@ public final class WrongQuestionCallable implements Callable
                 }
                 try
                 {
-                    WrongQuestionStatements objectStatements = (WrongQuestionStatements) ((DialogHolder) this.owner).pools;
+                    WrongQuestionStatements objectStatements = (WrongQuestionStatements) this.owner.pools;
                     WrongQuestion question = (WrongQuestion) this.argument;
                     AppDatabase_Impl db1 = objectStatements.database;
                     Lazy statementPool = objectStatements.statementPool;
@@ -186,7 +186,7 @@ public final class WrongQuestionCallable implements Callable
             }
             default:
             {
-                Cursor query2 = ((AppDatabase_Impl) ((DialogHolder) this.owner).values).query((RoomSQLiteQuery) this.argument);
+                Cursor query2 = ((AppDatabase_Impl) this.owner.values).query((RoomSQLiteQuery) this.argument);
                 try
                 {
                     int columnIndex1 = CursorUtil.getColumnIndexOrThrow(query2, "id");

@@ -50,7 +50,7 @@ public final class BufferCopier implements Transformer {
                 byte[] bytes;
                 // The backing array is reused only when the view covers the whole array. For
                 // example, offset 0 and limit 16 over a 16-byte array. Any partial view is copied.
-                if (slice != null && slice.offset == 0 && slice.limit == ((byte[]) slice.data).length) {
+                if (slice != null && slice.offset == 0 && slice.limit == slice.data.length) {
                     bytes = buffer.array();
                 } else {
                     ByteBuffer copy = buffer.asReadOnlyBuffer();

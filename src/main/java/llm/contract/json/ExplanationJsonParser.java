@@ -172,7 +172,7 @@ public abstract class ExplanationJsonParser {
                     JsonObject root = element.getAsJsonObject();
                     Object decoded;
                     try {
-                        decoded = (ExplanationJsonContract.Payload) gson.fromJson(root, ExplanationJsonContract.Payload.class);
+                        decoded = gson.fromJson(root, ExplanationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }

@@ -65,7 +65,7 @@ public abstract class LlmCorrectionParser {
         }
         Object decoded;
         try {
-            decoded = (LlmCorrectionJsonContract.Response) gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
+            decoded = gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
         } catch (Throwable e) {
             decoded = l_2.m(e);
         }
@@ -129,7 +129,7 @@ public abstract class LlmCorrectionParser {
         if (root != null) {
             Object decoded;
             try {
-                decoded = (LlmCorrectionJsonContract.Response) gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
+                decoded = gson.fromJson(root, LlmCorrectionJsonContract.Response.class);
             } catch (Throwable e) {
                 decoded = l_2.m(e);
             }

@@ -81,7 +81,7 @@ public abstract class TranslationJsonParser {
                     JsonObject root = element.getAsJsonObject();
                     Object decoded;
                     try {
-                        decoded = (TranslationJsonContract.Payload) gson.fromJson(root, TranslationJsonContract.Payload.class);
+                        decoded = gson.fromJson(root, TranslationJsonContract.Payload.class);
                     } catch (Throwable e) {
                         decoded = l_2.m(e);
                     }
