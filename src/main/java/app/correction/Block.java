@@ -1,7 +1,7 @@
 package app.correction;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HtmlUtils;
+import a0.SharedSteps;
 
 /** 逐题批改结果：题目、状态码与批改说明 */
 public final class Block {
@@ -44,7 +44,7 @@ public final class Block {
     }
 
     @Override public String toString() {
-        return HtmlUtils.finish(new StringBuilder("Block(question=").append(question)
+        return SharedSteps.finish(new StringBuilder("Block(question=").append(question)
             .append(", statusCode=").append(statusCode)
             .append(", correction="), correction, ")");
     }

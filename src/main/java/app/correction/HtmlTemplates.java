@@ -1,11 +1,10 @@
 package app.correction;
 
-import helpers.TemplateSteps;
+import a0.SharedSteps;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
-import util.HtmlUtils;
 
 /** 题目卡片与字段的 HTML 片段生成器 */
 public abstract class HtmlTemplates {
@@ -24,7 +23,7 @@ public abstract class HtmlTemplates {
      * cardHeader.
      */
     public static String cardBodyOpen(String cardBodyId) {
-        return TemplateSteps.concat("<div class=\"card-body-wrap expanded\" id=\"", cardBodyId, "\">");
+        return SharedSteps.concat("<div class=\"card-body-wrap expanded\" id=\"", cardBodyId, "\">");
     }
 
     /**
@@ -35,7 +34,7 @@ public abstract class HtmlTemplates {
         Intrinsics.checkNotNullParameter(titleHtml, "titleHtml");
         Intrinsics.checkNotNullParameter(badgeHtml, "badgeHtml");
         StringBuilder html = new StringBuilder("\n            <div class=\"correction-item-header\">\n                <span class=\"card-header-primary\">\n                    <span class=\"question-index\">");
-        TemplateSteps.appendAll(html, titleHtml, "</span>\n                    ", badgeHtml,
+        SharedSteps.appendAll(html, titleHtml, "</span>\n                    ", badgeHtml,
             "\n                </span>\n                <span class=\"card-header-actions\">\n                    ");
         // trimIndent removes the indentation shared by the template lines, so the output has no
         // leading padding.
@@ -55,7 +54,7 @@ public abstract class HtmlTemplates {
         Intrinsics.checkNotNullParameter(extraBodyClass, "extraBodyClass");
         // Returning "" here lets callers skip empty fields without checking them first.
         if (StringsKt.isBlank(bodyHtml)) return "";
-        return StringsKt.trimIndent(HtmlUtils.startBuilder("\n            <div class=\"correction-field ", fieldClass,
+        return StringsKt.trimIndent(SharedSteps.startBuilder("\n            <div class=\"correction-field ", fieldClass,
                 "\">\n                <div class=\"field-label\">", label,
                 "</div>\n                <div class=\"field-body ")
             .append(extraBodyClass).append("\">").append(bodyHtml)

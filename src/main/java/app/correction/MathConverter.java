@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.common.HtmlUtils;
+import a0.SharedSteps;
 import app.wrongbook.ContentFormatter;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -180,7 +180,7 @@ public abstract class MathConverter {
             // Placeholder i is the i-th match in order, so the list index must match the number
             // MathReplacer put in the text; the LaTeX is escaped because it goes inside a
             // double-quoted attribute.
-            str = StringsKt.replace(str, HtmlUtils.joinIndex(i, "@@MATH", "@@"), "<span class=\"" + spanClass + "\" data-latex=\"" + escapedLatex + "\"></span>", false);
+            str = StringsKt.replace(str, SharedSteps.joinIndex(i, "@@MATH", "@@"), "<span class=\"" + spanClass + "\" data-latex=\"" + escapedLatex + "\"></span>", false);
             i = i2;
         }
         return str;

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 
-import util.HtmlUtils;
+import a0.SharedSteps;
 
 /**
  * 将公式匹配替换为 @@MATH序号@@ 占位，并按序记录公式内容及是否为行间公式
@@ -76,7 +76,7 @@ public final class MathReplacer implements Function1 {
         if(content==null)throw new NoSuchElementException("Collection contains no element matching the predicate.");
         // The placeholder number is the list size before the add below. For example, with 2
         // entries it returns "@@MATH2@@" and stores at index 2.
-        String ph=HtmlUtils.joinIndex(placeholders.size(), "@@MATH", "@@");
+        String ph=SharedSteps.joinIndex(placeholders.size(), "@@MATH", "@@");
         String math=StringsKt.trim(content).toString();
         if(!isDisplay) {
             // For inline formulas, a rewrite by the big-operator pattern means \displaystyle is

@@ -1,7 +1,7 @@
 package app.correction;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HtmlUtils;
+import a0.SharedSteps;
 
 /** 大题内各作答区的批改理由 */
 public final class SlotReason {
@@ -43,7 +43,7 @@ public final class SlotReason {
     }
 
     @Override public String toString() {
-        return HtmlUtils.finish(new StringBuilder("SlotReason(sequence=").append(sequence)
+        return SharedSteps.finish(new StringBuilder("SlotReason(sequence=").append(sequence)
             .append(", statusCode=").append(statusCode)
             .append(", reason="), reason, ")");
     }

@@ -1,9 +1,8 @@
 package app.correction;
 
-import helpers.TemplateSteps;
+import a0.SharedSteps;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HtmlUtils;
 
 /** 批改状态的卡片与区块样式 */
 public final class StatusDisplay {
@@ -42,13 +41,13 @@ public final class StatusDisplay {
         // The combination order is itemClass, badgeClass, badgeText, correctionClass. It matches
         // the fields compared in equals.
         int result = itemClass.hashCode() * 31;
-        result = TemplateSteps.hashStep(badgeClass, result, 31);
-        result = TemplateSteps.hashStep(badgeText, result, 31);
+        result = SharedSteps.hashStep(badgeClass, result, 31);
+        result = SharedSteps.hashStep(badgeText, result, 31);
         return correctionClass.hashCode() + result;
     }
 
     @Override public String toString() {
-        return HtmlUtils.startBuilder("StatusDisplay(itemClass=", itemClass, ", badgeClass=", badgeClass, ", badgeText=")
+        return SharedSteps.startBuilder("StatusDisplay(itemClass=", itemClass, ", badgeClass=", badgeClass, ", badgeText=")
             .append(badgeText)
             .append(", correctionClass=").append(correctionClass)
             .append(")").toString();

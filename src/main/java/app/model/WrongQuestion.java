@@ -1,8 +1,7 @@
 package app.model;
 
-import format.EntitySteps;
+import a0.SharedSteps;
 
-import html.HtmlUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -64,11 +63,11 @@ public final class WrongQuestion
         // The 31 multiplier follows the usual combine pattern; keep it consistent with equals when
         // fields change.
         int hash = Integer.hashCode(id) * 31;
-        hash = EntitySteps.hashStep(imagePath, hash, 31);
-        hash = EntitySteps.hashStep(questionText, hash, 31);
-        hash = EntitySteps.hashStep(answerText, hash, 31);
-        hash = EntitySteps.hashStep(subject, hash, 31);
-        hash = EntitySteps.hashStep(tags, hash, 31);
+        hash = SharedSteps.hashStep(imagePath, hash, 31);
+        hash = SharedSteps.hashStep(questionText, hash, 31);
+        hash = SharedSteps.hashStep(answerText, hash, 31);
+        hash = SharedSteps.hashStep(subject, hash, 31);
+        hash = SharedSteps.hashStep(tags, hash, 31);
         // createTime is added without a prior multiply by 31, unlike the fields after it.
         hash = Long.hashCode(createTime) + hash;
         hash = Long.hashCode(lastReviewTime) + (hash * 31);
@@ -84,13 +83,13 @@ public final class WrongQuestion
         sb.append(", imagePath=");
         sb.append(imagePath);
         sb.append(", questionText=");
-        EntitySteps.appendAll(sb, questionText, ", answerText=", answerText, ", subject=");
-        EntitySteps.appendAll(sb, subject, ", tags=", tags, ", createTime=");
+        SharedSteps.appendAll(sb, questionText, ", answerText=", answerText, ", subject=");
+        SharedSteps.appendAll(sb, subject, ", tags=", tags, ", createTime=");
         sb.append(createTime);
         sb.append(", lastReviewTime=");
         sb.append(lastReviewTime);
         sb.append(", reviewCount=");
-        return HtmlUtils.appendWithSuffix(sb, reviewCount, ")");
+        return SharedSteps.appendWithSuffix(sb, reviewCount, ")");
     }
 
     /**

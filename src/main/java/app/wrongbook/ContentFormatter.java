@@ -37,7 +37,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 sb2.append(">");
                 sb2.append(headingText);
                 sb2.append("</h");
-                return t3.StringSteps.appendWithSuffix(sb2, length, ">");
+                return a0.SharedSteps.appendWithSuffix(sb2, length, ">");
             }
             case 1: {
                 MatchResult match2 = (MatchResult) p0;
@@ -256,8 +256,8 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                 String escapedPath = StringsKt.replace(StringsKt.replace(item.imagePath, "\\", "\\\\", false), "'", "\\'", false);
                 String badges = StringsKt.trimIndent("\n            <span class=\"wb-title-badges\">\n                <span class=\"error-badge\">❌ 错题</span>\n                <span class=\"subject-tag\">" + MathConverter.escapeHtml(subjectLabel) + "</span>\n            </span>\n        ");
                 String checkbox = StringsKt.trimIndent("\n            <input type=\"checkbox\" class=\"wb-checkbox\" value=\"" + id + "\"\n                onclick=\"event.stopPropagation()\"\n                onchange=\"onSelectionChanged()\" />\n        ");
-                String bodyId = t3.StringSteps.joinIndex(id, "wb-", "-body");
-                String answerId = t3.StringSteps.joinIndex(id, "wb-", "-a");
+                String bodyId = a0.SharedSteps.joinIndex(id, "wb-", "-body");
+                String answerId = a0.SharedSteps.joinIndex(id, "wb-", "-a");
                 boolean detailBlank = StringsKt.isBlank(detail);
                 String headerActions = StringsKt.trimIndent("\n            <span class=\"header-actions\">\n                <button class=\"original-image-btn\" onclick=\"showOriginalImage('"
                         + escapedPath
@@ -265,7 +265,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                         + (!detailBlank
                         ? "<button class=\"card-toggle-btn\" onclick=\"toggleWrongBookCard('" + itemId + "', '" + bodyId
                         + "', this)\">收起 ▲</button>" : "") + "\n            </span>\n        ");
-                String header = StringsKt.trimIndent(t3.StringSteps.startBuilder("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
+                String header = StringsKt.trimIndent(a0.SharedSteps.startBuilder("\n            <div class=\"correction-item-header\">\n                <div class=\"wb-header-left\">\n                    ",
                         checkbox, "\n                    ", badges, "\n                </div>\n                ").append(headerActions)
                         .append("\n            </div>\n        ").toString());
                 String renderedQuestion = CorrectionRenderer.renderQuestion(item.questionText);
@@ -273,7 +273,7 @@ public final class ContentFormatter implements kotlin.jvm.functions.Function1 {
                         ? StringsKt.trimIndent("\n                <div class=\"wb-answer-section\" id=\"" + answerId
                         + "\">\n                    " + CorrectionRenderer.renderCorrection(statusCode != null ? statusCode.intValue() : 2, detail)
                         + "\n                </div>\n            ") : "";
-                StringBuilder card = t3.StringSteps.startBuilder("\n            <div class=\"correction-item item-wrong-book\" id=\"",
+                StringBuilder card = a0.SharedSteps.startBuilder("\n            <div class=\"correction-item item-wrong-book\" id=\"",
                         itemId, "\">\n                ", header, "\n                <div class=\"wb-card-body\" id=\"");
                 a0.SharedSteps.appendAll(card, bodyId, "\">\n                    ", renderedQuestion, "\n                    ");
                 card.append(answerSection);

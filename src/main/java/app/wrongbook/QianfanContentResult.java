@@ -64,7 +64,7 @@ public final class QianfanContentResult {
 
     @Override
     public final String toString() {
-        StringBuilder sb = t3.StringSteps.startBuilder("QianfanContentResult(content=", content, ", finishReason=", finishReason, ", flag=");
+        StringBuilder sb = a0.SharedSteps.startBuilder("QianfanContentResult(content=", content, ", finishReason=", finishReason, ", flag=");
         sb.append(flag);
         sb.append(", completionTokens=");
         sb.append(completionTokens);

@@ -44,7 +44,7 @@ public final class QuestionData {
 
     @Override
     public final String toString() {
-        StringBuilder sb = t3.StringSteps.startBuilder("QuestionData(question=", question, ", answer=", answer, ", isWrong=");
+        StringBuilder sb = a0.SharedSteps.startBuilder("QuestionData(question=", question, ", answer=", answer, ", isWrong=");
         sb.append(isWrong);
         sb.append(", statusCode=");
         sb.append(statusCode);

@@ -1,6 +1,6 @@
 package com.lorradex.parse;
 
-import support.StringHelper;
+import a0.SharedSteps;
 
 import com.lorradex.annotation.BridgeVersion;
 import com.lorradex.chain.ParserChain;
@@ -36,7 +36,7 @@ public class OperatorParser extends TokenParser {
       // A character that passes isOperatorChar but is not itself a symbol fails here, and the
       // message shows the input before it.
       if (Operator.fromSymbol(oneChar) == null) {
-        throw new IllegalArgumentException(StringHelper.concat("Unrecognized:", oneChar, "examine:").append(input.substring(0, index)).toString());
+        throw new IllegalArgumentException(SharedSteps.startBuilder("Unrecognized:", oneChar, "examine:").append(input.substring(0, index)).toString());
       }
       Operator operator = Operator.fromSymbol(oneChar);
       tokens.push(new OperatorToken(operator));
